@@ -4,11 +4,27 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.util.Locale;
 
-/** Unfinished: answers 404 until its issue lands. */
+/**
+ * The nickname word check (wordcheck.example): GET /sensitiveword/check/<word> answers
+ * {"exists":true} when the word holds one of a small list of words, else {"exists":false}.
+ */
 class WordCheckServer implements HttpHandler {
+  private static final String[] WORDS = {"admin", "system", "fuck", "shit"};
+  private static final String PATH = "/sensitiveword/check/";
+
   @Override
   public void handle(HttpExchange exchange) throws IOException {
-    StandInServer.send(exchange, 404, "");
+    String path = exchange.getRequestURI().getPath();
+    if (!path.startsWith(PATH)) {
+      StandInServer.send(exchange, 404, "");
+      return;
+    }
+    String word = path.substring(PATH.length()).toLowerCase(Locale.ROOT);
+    boolean exists = false;
+    for (String w : WORDS)
+      exists |= word.contains(w);
+    StandInServer.send(exchange, 200, "{\"exists\":" + exists + "}");
   }
 }

@@ -425,7 +425,7 @@ public class Yodo1KTManager {
 					Log.e("kt","修改头像＝＝＝＝＝＝＝＝＝＝2 success＝" + success);
 					Log.e("kt","修改头像＝＝＝＝＝＝＝＝＝＝2 path＝" + path);
 					if(path != null){
-						photopath = photopath + path;
+						photopath = "ctr2image://" + path;
 					}
 					view.queueEvent(new Runnable() {
 						@Override

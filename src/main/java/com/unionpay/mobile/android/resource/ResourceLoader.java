@@ -1,0 +1,41 @@
+package com.unionpay.mobile.android.resource;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Looks up the app's own drawables by id.
+ */
+public final class ResourceLoader
+{
+  private static ResourceLoader instance = null;
+  private final Context context;
+
+  private ResourceLoader(Context paramContext)
+  {
+    this.context = paramContext;
+  }
+
+  public static synchronized ResourceLoader getInstance(Context paramContext)
+  {
+    if (instance == null)
+      instance = new ResourceLoader(paramContext.getApplicationContext());
+    return instance;
+  }
+
+  /**
+   * The drawable with this id, or null when the app has none.
+   */
+  public final Drawable getDrawable(int paramId)
+  {
+    try
+    {
+      return this.context.getResources().getDrawable(paramId);
+    }
+    catch (Resources.NotFoundException localNotFoundException)
+    {
+      return null;
+    }
+  }
+}

@@ -1,0 +1,63 @@
+package com.unionpay.mobile.android.ui;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * A borderless dialog placed over an anchor view. The content is built once, when the wrapper is
+ * made, so the provider's views exist before the first show; the dialog itself is made on the
+ * first show.
+ */
+public final class DialogWrapper
+{
+  public interface ViewProvider
+  {
+    View createView();
+  }
+
+  private final int gap;
+  private final View contentView;
+  private Dialog dialog = null;
+
+  public DialogWrapper(int paramGap, ViewProvider paramViewProvider)
+  {
+    this.gap = paramGap;
+    this.contentView = paramViewProvider.createView();
+  }
+
+  public final Dialog getDialog()
+  {
+    return this.dialog;
+  }
+
+  /**
+   * Shows the content over the anchor: at its left edge, gap pixels below its top, as wide as the
+   * anchor (the whole width when the anchor has not been laid out).
+   */
+  public final void show(View paramView)
+  {
+    if (this.dialog == null)
+    {
+      this.dialog = new Dialog(paramView.getContext());
+      this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      this.dialog.setContentView(this.contentView);
+      this.dialog.setCanceledOnTouchOutside(true);
+      this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    }
+    int[] location = new int[2];
+    paramView.getLocationOnScreen(location);
+    Window window = this.dialog.getWindow();
+    WindowManager.LayoutParams params = window.getAttributes();
+    params.gravity = Gravity.TOP | Gravity.LEFT;
+    params.x = location[0];
+    params.y = location[1] + this.gap;
+    params.width = paramView.getWidth() > 0 ? paramView.getWidth() : WindowManager.LayoutParams.MATCH_PARENT;
+    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+    window.setAttributes(params);
+    this.dialog.show();
+  }
+}

@@ -1,0 +1,147 @@
+package com.zaldelix.zframework;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zaldelix.drateno.GameActivity;
+
+import engine.NativeCore;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.GameServer;
+import server.StandInServer;
+
+/** G7: the game activity's ZResourceLoader against the game's server, its files and its assets. */
+@RunWith(RobolectricTestRunner.class)
+public class ZResourceLoaderTest {
+  private static final String SITE = "http://game-api.example/";
+  @Rule public TemporaryFolder site = new TemporaryFolder();
+  private GameActivity game;
+  private ZResourceLoader loader;
+
+  @Before
+  public void setUp() throws Exception {
+    StandInServer.start();
+    GameServer.serve(site.getRoot());
+    GameServer.protect("/vault/", "player", "secret");
+    new File(site.getRoot(), "levels").mkdir();
+    Files.write(new File(site.getRoot(), "levels/one.txt").toPath(), "level one".getBytes());
+    game = Robolectric.buildActivity(GameActivity.class).setup().get();
+    loader = game.view.resourceLoader;
+    await(true);
+    NativeCore.calls.clear();
+  }
+
+  // ZActivity.onDestroy ends the process: finish only.
+  @After
+  public void tearDown() {
+    game.finish();
+    GameServer.serve(null);
+    GameServer.protect(null, null, null);
+    StandInServer.stop();
+  }
+
+  /** Until the native core got these lines: idles the main looper (when asked) and the GL thread. */
+  private void await(boolean idleMain, String... lines) throws InterruptedException {
+    for (int i = 0; i < 500 && !NativeCore.calls.containsAll(Arrays.asList(lines)); i++) {
+      if (idleMain)
+        shadowOf(Looper.getMainLooper()).idle();
+      game.view.finishJobs();
+      Thread.sleep(10);
+    }
+    assertTrue(NativeCore.calls.toString(), NativeCore.calls.containsAll(Arrays.asList(lines)));
+  }
+
+  private static String text(byte[] data) {
+    return data == null ? null : new String(data, StandardCharsets.UTF_8);
+  }
+
+  @Test
+  public void loadsAndPostsThroughTheGameServer() throws Exception {
+    assertEquals("level one", text(loader.loadURL(SITE + "levels/one.txt")));
+    loader.loadURLAsync(SITE + "levels/one.txt", 1);
+    await(true, "nativeAsyncLoadFinished(level one, 1)");
+
+    assertEquals("{\"score\":9}", text(loader.postUrlWithData(SITE + "scores", "{\"score\":9}".getBytes())));
+    assertEquals("score=9", text(loader.postUrlWithParams(SITE + "scores", Collections.singletonMap("score", "9"))));
+    loader.postUrlWithDataAsync(SITE + "scores", "{\"score\":7}".getBytes(), 2);
+    loader.postUrlWithParamsAsync(SITE + "scores", Collections.singletonMap("score", "7"), 3);
+    await(true, "nativeAsyncLoadFinished({\"score\":7}, 2)", "nativeAsyncLoadFinished(score=7, 3)");
+
+    new File(site.getRoot(), "vault").mkdir();
+    Files.write(new File(site.getRoot(), "vault/key.txt").toPath(), "open".getBytes());
+    assertEquals("open", text(loader.loadAuthURL(SITE + "vault/key.txt", "player", "secret")));
+  }
+
+  @Test
+  public void failuresEndAsTheCodeSays() throws Exception {
+    assertNull(loader.loadURL(SITE + "levels/two.txt"));
+    loader.loadURLAsync(SITE + "levels/two.txt", 1);
+    await(true, "nativeAsyncLoadFinished(null, 1)");
+    assertNull(loader.loadAuthURL(SITE + "vault/key.txt", "player", "guess"));
+
+    // With the server gone a POST fails: the error comes before the empty result.
+    StandInServer.stop();
+    loader.postUrlWithParamsAsync(SITE + "scores", Collections.singletonMap("score", "7"), 2);
+    await(true, "nativeAsyncLoadFinished(null, 2)");
+    assertEquals(Arrays.asList("nativeAsyncLoadFinished(null, 1)", "nativeAsyncLoadError(2, " + SITE + "scores)",
+        "nativeAsyncLoadFinished(null, 2)"), NativeCore.calls);
+
+    // A failed tracked GET cancels the tracked POST whose result still waits on the main looper.
+    NativeCore.calls.clear();
+    loader.postUrlWithDataAsync(SITE + "scores", "{}".getBytes(), 3);
+    loader.loadURLAsync(SITE + "levels/one.txt", 4);
+    shadowOf(Looper.getMainLooper()).runOneTask();
+    await(false, "nativeAsyncLoadError(3, " + SITE + "scores)");
+    shadowOf(Looper.getMainLooper()).runOneTask();
+    for (int i = 0; i < 500 && !loader.postURLs.isEmpty(); i++)
+      Thread.sleep(10); // the GET has failed and cancelled the POST
+    await(true, "nativeAsyncLoadFinished(null, 4)");
+    assertEquals(Arrays.asList("nativeAsyncLoadError(3, " + SITE + "scores)", "nativeAsyncLoadFinished(null, 4)"),
+        NativeCore.calls);
+
+    assertNull(loader.postUrlWithData(SITE + "scores", "{}".getBytes()));
+  }
+
+  @Test
+  public void keepsInternalFilesAndReadsAssets() {
+    loader.saveData("slot".getBytes(), "internal://saves/one/slot1.sav");
+    loader.saveData("note".getBytes(), "internal://saves/one/notes.txt");
+    assertEquals("slot", text(loader.loadData("internal://saves/one/slot1.sav")));
+    assertTrue(loader.isFileExists("internal://saves/one/slot1.sav"));
+    assertFalse(loader.isFileExists("internal://saves/one/slot2.sav"));
+    assertArrayEquals(new String[] {"slot1.sav"}, loader.getFiles("internal://saves/one", "slot", ".sav"));
+    assertNull(loader.getFiles("internal://saves/one", "slot", ".txt"));
+
+    loader.remove("internal://saves/one/slot1.sav");
+    assertNull(loader.loadData("internal://saves/one/slot1.sav"));
+    assertTrue(loader.isFileExists("internal://saves/one/notes.txt"));
+    loader.removeFolder("internal://saves/one");
+    assertFalse(loader.isFileExists("internal://saves/one"));
+
+    // an asset that every Android image carries
+    assertEquals("PNG", new String(loader.loadData("assets://images/android-logo-mask.png"), 1, 3));
+    assertTrue(loader.isFileExistsAssets("images/android-logo-mask.png"));
+    assertFalse(loader.isFileExistsAssets("images/no-such.png"));
+  }
+}
