@@ -1,7 +1,6 @@
 package com.zaldelix.drateno;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.drateno.sdk.olgame.Yodo1Interface;
 import com.elmetia.open.ElmeTia;
 import com.umeng.analytics.game.UMGameAgent;
 import com.zaldelix.zframework.ZVideoActivity;
@@ -141,6 +141,9 @@ public class GameActivityTest {
 		assertEquals(Arrays.asList("onPause()", "onResume()"), UMGameAgent.calls);
 		assertEquals(Arrays.asList("nativeOnPause()", "nativeOnResume()"), NativeCore.calls);
 		controller.newIntent(new Intent());
+		// The application hooks run each channel's part: none for telecom, by design.
+		Yodo1Interface.attachBaseContextApplication(game.getApplication());
+		Yodo1Interface.onCreateApplication(game.getApplication());
 
 		// setKTListeners ran: the community view's close reaches the core on the GL thread.
 		ElmeTia.show();

@@ -51,7 +51,7 @@ public class Yodo1BillingManagerTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// The SDK refuses a purchase within 800 ms of the last one (of another test, too).
+		// The SDK refuses a purchase within 800 ms of the last one, of another test too.
 		Thread.sleep(800);
 		StandInServer.start();
 		game = Robolectric.buildActivity(GameActivity.class).setup().get();
@@ -63,9 +63,10 @@ public class Yodo1BillingManagerTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		StandInServer.stop();
 		game.finish();
+		Thread.sleep(800);
 	}
 
 	private void pay() {

@@ -171,6 +171,7 @@ public class Yodo1KTManagerAccountsTest {
 	public void logoutSubmitAndChannelLoginAsTheTelecomAdapterDoes() throws Exception {
 		kt.ktLoginQuick();
 		nativeCall("loginResult", 1);
+		assertTrue(Yodo1KTAccountManager.isLoggedIn());
 		kt.ucSubmitUserData("p42", "Hero", "100");
 		kt.ucChannelLogin();
 		kt.logout();

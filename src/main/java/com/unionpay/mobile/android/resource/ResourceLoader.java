@@ -19,8 +19,9 @@ public final class ResourceLoader
 
   public static synchronized ResourceLoader getInstance(Context paramContext)
   {
-    if (instance == null)
-      instance = new ResourceLoader(paramContext.getApplicationContext());
+    Context app = paramContext.getApplicationContext();
+    if ((instance == null) || (instance.context != app))
+      instance = new ResourceLoader(app);
     return instance;
   }
 

@@ -49,6 +49,7 @@ public class Yodo1OlGameUnityTest {
 
 	@After
 	public void tearDown() {
+		Yodo1Interface.setYodo1AccountCallback(null); // the SDK's singletons outlive this test
 		StandInServer.stop();
 	}
 
