@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.zaldelix.drateno.GameActivity;
+import com.zaldelix.drateno.Yodo1KTManager;
 
 import engine.NativeCore;
 
 import java.io.File;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -34,7 +36,9 @@ import server.StandInServer;
 /** G7: the game activity's ZResourceLoader against the game's server, its files and its assets. */
 @RunWith(RobolectricTestRunner.class)
 public class ZResourceLoaderTest {
-  private static final String SITE = "http://game-api.example/";
+  /** The game server's address as the game reaches it (getServerList may have moved it). */
+  private String base;
+  private File dir;
   @Rule public TemporaryFolder site = new TemporaryFolder();
   private GameActivity game;
   private ZResourceLoader loader;
@@ -42,10 +46,12 @@ public class ZResourceLoaderTest {
   @Before
   public void setUp() throws Exception {
     StandInServer.start();
+    base = Yodo1KTManager.serverUrl();
+    dir = new File(site.getRoot(), URI.create(base).getPath());
     GameServer.serve(site.getRoot());
-    GameServer.protect("/vault/", "player", "secret");
-    new File(site.getRoot(), "levels").mkdir();
-    Files.write(new File(site.getRoot(), "levels/one.txt").toPath(), "level one".getBytes());
+    GameServer.protect(URI.create(base).getPath() + "vault/", "player", "secret");
+    new File(dir, "levels").mkdirs();
+    Files.write(new File(dir, "levels/one.txt").toPath(), "level one".getBytes());
     game = Robolectric.buildActivity(GameActivity.class).setup().get();
     loader = game.view.resourceLoader;
     await(true);
@@ -78,49 +84,49 @@ public class ZResourceLoaderTest {
 
   @Test
   public void loadsAndPostsThroughTheGameServer() throws Exception {
-    assertEquals("level one", text(loader.loadURL(SITE + "levels/one.txt")));
-    loader.loadURLAsync(SITE + "levels/one.txt", 1);
+    assertEquals("level one", text(loader.loadURL(base + "levels/one.txt")));
+    loader.loadURLAsync(base + "levels/one.txt", 1);
     await(true, "nativeAsyncLoadFinished(level one, 1)");
 
-    assertEquals("{\"score\":9}", text(loader.postUrlWithData(SITE + "scores", "{\"score\":9}".getBytes())));
-    assertEquals("score=9", text(loader.postUrlWithParams(SITE + "scores", Collections.singletonMap("score", "9"))));
-    loader.postUrlWithDataAsync(SITE + "scores", "{\"score\":7}".getBytes(), 2);
-    loader.postUrlWithParamsAsync(SITE + "scores", Collections.singletonMap("score", "7"), 3);
+    assertEquals("{\"score\":9}", text(loader.postUrlWithData(base + "scores", "{\"score\":9}".getBytes())));
+    assertEquals("score=9", text(loader.postUrlWithParams(base + "scores", Collections.singletonMap("score", "9"))));
+    loader.postUrlWithDataAsync(base + "scores", "{\"score\":7}".getBytes(), 2);
+    loader.postUrlWithParamsAsync(base + "scores", Collections.singletonMap("score", "7"), 3);
     await(true, "nativeAsyncLoadFinished({\"score\":7}, 2)", "nativeAsyncLoadFinished(score=7, 3)");
 
-    new File(site.getRoot(), "vault").mkdir();
-    Files.write(new File(site.getRoot(), "vault/key.txt").toPath(), "open".getBytes());
-    assertEquals("open", text(loader.loadAuthURL(SITE + "vault/key.txt", "player", "secret")));
+    new File(dir, "vault").mkdir();
+    Files.write(new File(dir, "vault/key.txt").toPath(), "open".getBytes());
+    assertEquals("open", text(loader.loadAuthURL(base + "vault/key.txt", "player", "secret")));
   }
 
   @Test
   public void failuresEndAsTheCodeSays() throws Exception {
-    assertNull(loader.loadURL(SITE + "levels/two.txt"));
-    loader.loadURLAsync(SITE + "levels/two.txt", 1);
+    assertNull(loader.loadURL(base + "levels/two.txt"));
+    loader.loadURLAsync(base + "levels/two.txt", 1);
     await(true, "nativeAsyncLoadFinished(null, 1)");
-    assertNull(loader.loadAuthURL(SITE + "vault/key.txt", "player", "guess"));
+    assertNull(loader.loadAuthURL(base + "vault/key.txt", "player", "guess"));
 
     // With the server gone a POST fails: the error comes before the empty result.
     StandInServer.stop();
-    loader.postUrlWithParamsAsync(SITE + "scores", Collections.singletonMap("score", "7"), 2);
+    loader.postUrlWithParamsAsync(base + "scores", Collections.singletonMap("score", "7"), 2);
     await(true, "nativeAsyncLoadFinished(null, 2)");
-    assertEquals(Arrays.asList("nativeAsyncLoadFinished(null, 1)", "nativeAsyncLoadError(2, " + SITE + "scores)",
+    assertEquals(Arrays.asList("nativeAsyncLoadFinished(null, 1)", "nativeAsyncLoadError(2, " + base + "scores)",
         "nativeAsyncLoadFinished(null, 2)"), NativeCore.calls);
 
     // A failed tracked GET cancels the tracked POST whose result still waits on the main looper.
     NativeCore.calls.clear();
-    loader.postUrlWithDataAsync(SITE + "scores", "{}".getBytes(), 3);
-    loader.loadURLAsync(SITE + "levels/one.txt", 4);
+    loader.postUrlWithDataAsync(base + "scores", "{}".getBytes(), 3);
+    loader.loadURLAsync(base + "levels/one.txt", 4);
     shadowOf(Looper.getMainLooper()).runOneTask();
-    await(false, "nativeAsyncLoadError(3, " + SITE + "scores)");
+    await(false, "nativeAsyncLoadError(3, " + base + "scores)");
     shadowOf(Looper.getMainLooper()).runOneTask();
     for (int i = 0; i < 500 && !loader.postURLs.isEmpty(); i++)
       Thread.sleep(10); // the GET has failed and cancelled the POST
     await(true, "nativeAsyncLoadFinished(null, 4)");
-    assertEquals(Arrays.asList("nativeAsyncLoadError(3, " + SITE + "scores)", "nativeAsyncLoadFinished(null, 4)"),
+    assertEquals(Arrays.asList("nativeAsyncLoadError(3, " + base + "scores)", "nativeAsyncLoadFinished(null, 4)"),
         NativeCore.calls);
 
-    assertNull(loader.postUrlWithData(SITE + "scores", "{}".getBytes()));
+    assertNull(loader.postUrlWithData(base + "scores", "{}".getBytes()));
   }
 
   @Test
