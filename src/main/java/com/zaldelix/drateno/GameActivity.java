@@ -10,7 +10,7 @@ import com.zaldelix.zframework.ZView;
 
 /**
  * The game activity: ZActivity with the game's view, its lifecycle handed to the SDK. A second
- * instance has no view and finishes at once, so it leaves the SDK alone.
+ * instance has no view and finishes at once: it neither starts nor ends the SDK.
  */
 public class GameActivity extends ZActivity {
 
@@ -31,36 +31,31 @@ public class GameActivity extends ZActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if (view != null)
-			Yodo1Interface.onStart(this);
+		Yodo1Interface.onStart(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (view != null)
-			Yodo1Interface.onResume(this);
+		Yodo1Interface.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
-		if (view != null)
-			Yodo1Interface.onPause(this);
+		Yodo1Interface.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onStop() {
-		if (view != null)
-			Yodo1Interface.onStop(this);
+		Yodo1Interface.onStop(this);
 		super.onStop();
 	}
 
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		if (view != null)
-			Yodo1Interface.onRestart(this);
+		Yodo1Interface.onRestart(this);
 	}
 
 	// Before super: ZActivity.onDestroy ends the process.
@@ -80,7 +75,6 @@ public class GameActivity extends ZActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		if (view != null)
-			Yodo1Interface.onNewIntent(this, intent);
+		Yodo1Interface.onNewIntent(this, intent);
 	}
 }

@@ -664,7 +664,7 @@ public class Yodo1KTManager {
 							if(error != null){
 								usererror = error.code;
 							}
-							loginResult(userisSuccess, userid, username, userurl, usergender,usererror,isnewuser,ucuid,ucyid,platform,false);
+							loginResult(isSuccess, userid, username, userurl, usergender,usererror,isnewuser,ucuid,ucyid,platform,false);
 						}
 
 					}

@@ -183,7 +183,9 @@ public class ZResourceLoader {
 		protected byte[] doInBackground(String... urls) {
 			final String url = urls[0];
 			byte[] result = _loadURL(url);	
-			// Every tracked POST is aborted after any GET finishes, whatever the GET's outcome.
+			// A failed GET aborts every tracked POST and cancels all other tracked tasks but leaves
+			// its own entry.
+			if (result==null) {
 			Iterator<String> it=postMap.keySet().iterator();
 			while(it.hasNext()){
 			 String pms=it.next();
@@ -192,8 +194,6 @@ public class ZResourceLoader {
 			 it.remove();
 			 postClient.remove(pms);
 			}
-			// A failed GET cancels all other tracked tasks but leaves its own entry.
-			if (result==null) {
 				 it=postURLs.keySet().iterator();
 				while(it.hasNext()){
 				 String ss=it.next();

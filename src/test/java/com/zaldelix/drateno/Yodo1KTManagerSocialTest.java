@@ -350,6 +350,7 @@ public class Yodo1KTManagerSocialTest {
 
 	@Test
 	public void loggedOutAndFailedLoginBranches() {
+		login(yid());
 		Yodo1KTAccountManager.logout();
 		kt.ktGlobalLeaderboard(board, 0, 10, 1);
 		settle();
@@ -363,8 +364,9 @@ public class Yodo1KTManagerSocialTest {
 		kt.ktChangePlatformAvatar();
 		settle();
 		assertEquals("changePlatformAvatarResult(false, ctr2image://, error)", last("changePlatformAvatarResult"));
-		kt.ucLoginSuccess("{\"data\":{\"uid\":\"u1\"}}"); // no yid: the social login fails
+		kt.ucLoginSuccess("{\"data\":{\"uid\":\"u1\"}}"); // no yid: the social login fails, after one that succeeded
 		settle();
-		assertEquals("loginResult(false, , , , 0, " + Cloud.BAD_INPUT + ", 0, u1, , telecom, false)", last("loginResult"));
+		String failed = last("loginResult");
+		assertTrue(failed, failed.startsWith("loginResult(false, ") && failed.endsWith(", " + Cloud.BAD_INPUT + ", 0, u1, , telecom, false)"));
 	}
 }

@@ -21,6 +21,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -85,8 +87,13 @@ public class ZResourceLoaderTest {
   @Test
   public void loadsAndPostsThroughTheGameServer() throws Exception {
     assertEquals("level one", text(loader.loadURL(base + "levels/one.txt")));
+    // A GET that succeeds leaves a tracked POST still in flight alone.
+    HttpPost inFlight = new HttpPost(base + "scores");
+    loader.postMap.put(base + "scores", inFlight);
+    loader.postClient.put(base + "scores", new DefaultHttpClient());
     loader.loadURLAsync(base + "levels/one.txt", 1);
     await(true, "nativeAsyncLoadFinished(level one, 1)");
+    assertFalse(inFlight.isAborted());
 
     assertEquals("{\"score\":9}", text(loader.postUrlWithData(base + "scores", "{\"score\":9}".getBytes())));
     assertEquals("score=9", text(loader.postUrlWithParams(base + "scores", Collections.singletonMap("score", "9"))));

@@ -132,8 +132,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 	 * 获取游戏的默认工作方式（是否开启快速登录）
 	 */
 	public String getIsDeviceLogin() {
-		// Always reports "true". It does not read the isDeviceLogin field set by setDeviceLogin.
-		return "true";
+		return String.valueOf(isDeviceLogin);
 	}
 
 	/**

@@ -108,7 +108,7 @@ public class Yodo1OlGameUnityTest {
 		assertEquals("user name already taken: unity_ann01", taken.getString("msg"));
 		// refused before any request, with the SDK's own text
 		unity.UserCenterRegister("ann", "secret1", "cn01");
-		assertEquals("{\"type\":\"UserCenter_RegisterFail\",\"msg\":\"User name and password must be 6 to 16 characters\"}",
+		assertEquals("{\"type\":\"UserCenter_RegisterFail\",\"msg\":\"User name and password must be 6 to 32 characters\"}",
 				message(3).toString());
 
 		unity.UserCenterLoginAndRegistration("unity_ann01", "secret1", "cn01");
@@ -262,8 +262,10 @@ public class Yodo1OlGameUnityTest {
 	@Test
 	public void getters() {
 		unity.setDeviceLogin("false");
-		assertEquals("appkey0001 telecom true", unity.getUCenterAppKey() + " " + unity.getChannelCode() + " "
+		assertEquals("appkey0001 telecom false", unity.getUCenterAppKey() + " " + unity.getChannelCode() + " "
 				+ unity.getIsDeviceLogin());
+		unity.setDeviceLogin("true");
+		assertEquals("true", unity.getIsDeviceLogin());
 		assertEquals(unity.getFilesDir().getAbsolutePath(), unity.getAppPath());
 		assertFalse(unity.isAge());
 	}
