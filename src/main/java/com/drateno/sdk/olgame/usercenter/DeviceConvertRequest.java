@@ -6,11 +6,9 @@ import org.json.JSONObject;
 /**
  * Gives the device account a user name and password; password is the MD5 of the password.
  */
-public class DeviceConvertRequest extends UserCenterRequestBase {
+public class DeviceConvertRequest extends GameUserLoginRequest {
 	private String uid;
 	private String deviceId;
-	private String username;
-	private String password;
 
 	public void setUid(String uid) {
 		this.uid = uid;
@@ -20,27 +18,15 @@ public class DeviceConvertRequest extends UserCenterRequestBase {
 		this.deviceId = deviceId;
 	}
 
-	public void setUsername(String username) {
-		this.username = username;
-	}
-
-	public void setPassword(String password) {
-		this.password = password;
-	}
-
 	@Override
 	protected void fillRequestData(JSONObject dataJson) throws JSONException {
-		dataJson.put("channel_code", channelCode);
-		dataJson.put("game_appkey", gameAppkey);
-		dataJson.put("region_code", regionCode);
+		super.fillRequestData(dataJson);
 		dataJson.put("uid", uid);
 		dataJson.put("device_id", deviceId);
-		dataJson.put("username", username);
-		dataJson.put("password", password);
 	}
 
 	@Override
 	protected String getToSignString() {
-		return "drateno.com" + uid + deviceId + username;
+		return "drateno.com" + uid + deviceId + getUsername();
 	}
 }
