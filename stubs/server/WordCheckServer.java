@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the nickname word check (wordcheck.example), which can't be had here:
+ * GET /sensitiveword/check/<word> answers {"exists":true} when the word holds one of a small list
+ * of words, else {"exists":false}.
+ */
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -6,10 +11,6 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.IOException;
 import java.util.Locale;
 
-/**
- * The nickname word check (wordcheck.example): GET /sensitiveword/check/<word> answers
- * {"exists":true} when the word holds one of a small list of words, else {"exists":false}.
- */
 class WordCheckServer implements HttpHandler {
   private static final String[] WORDS = {"admin", "system", "fuck", "shit"};
   private static final String PATH = "/sensitiveword/check/";
