@@ -116,4 +116,22 @@ public class ExitAndChannelTest {
 			assertFalse(dialog.isShowing());
 		}
 	}
+
+	/** S5 on telecom, by design: its login and community adapters are empty, so no callback comes. */
+	@Test
+	public void channelCallsDoWhatTheTelecomAdaptersDo() {
+		final List<Object> heard = new ArrayList<Object>();
+		Yodo1Interface.login(game, (status, message, content) -> heard.add(status));
+		Yodo1Interface.loginChanncel(game, true, (status, msg) -> heard.add(status));
+		Yodo1Interface.logoutChannel(game, (status, msg) -> heard.add(status));
+		Yodo1Interface.switchAccount(game);
+		Yodo1Interface.showFloatButton(game, true);
+		Yodo1Interface.openCommunity(game, heard::add);
+		Yodo1Interface.openBBS(game);
+		Yodo1Interface.openFeedback(game);
+		Yodo1Interface.antiAddiction(game, "1.0", heard::add);
+		idle();
+		assertEquals("[]", heard.toString());
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+	}
 }

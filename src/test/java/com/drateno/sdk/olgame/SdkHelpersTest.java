@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
@@ -35,8 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** S6's loading bars and screenshot, S7's ads and share with no plugin, the publisher splash. */
+/** S6's loading bars, screenshot and device and config facts, S7's ads and share with no plugin, the publisher splash. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkHelpersTest {
 	private GameActivity game;
@@ -105,6 +107,23 @@ public class SdkHelpersTest {
 		Yodo1Interface.showShare(game, new Yodo1ShareBean(), null);
 		idle();
 		assertTrue(YLog.getText(false, false).endsWith("\n\n未开启share功能, 请检查share_used的值\n\n"));
+	}
+
+	@Test
+	public void deviceAndConfigFacts() {
+		assertEquals("Game", Yodo1Utils.getAppName(game));
+		assertEquals("telecom", Yodo1Utils.getChannelCode(game));
+		assertEquals("telecom", Yodo1Utils.getPublishSDK(game));
+		assertEquals("cn01", Yodo1Utils.getConfigParameter("REGION_CODE"));
+		assertFalse(Yodo1Utils.isSupportChannelLogin(game));
+		assertTrue(Yodo1Utils.isInitSuccess(game));
+		assertEquals("1", Yodo1Utils.getAppVersion(game));
+		assertEquals(null, Yodo1Utils.getSDCardPath());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		assertTrue(new File(Yodo1Utils.getSDCardPath()).isDirectory());
+		Yodo1Utils.getMAC(game);
+		Yodo1Utils.getIP(game);
+		Yodo1Utils.getIMEI(game);
 	}
 
 	@Test
