@@ -26,22 +26,6 @@ public class Yodo1RegionList {
 		return regionCode;
 	}
 
-	public String getRegionName() {
-		return regionName;
-	}
-
-	public String getRegionInfo() {
-		return regionInfo;
-	}
-
-	public int getIsOpen() {
-		return isOpen;
-	}
-
-	public int getTag() {
-		return tag;
-	}
-
 	public String getExtra() {
 		return extra;
 	}
