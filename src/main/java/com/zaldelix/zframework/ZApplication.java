@@ -17,5 +17,6 @@ public class ZApplication extends Application {
   @Override
   public void onLowMemory() {
     ZLog.i("ZApplication", "WARNING: MEMORY IS LOW");
+    super.onLowMemory();
   }
 }

@@ -66,7 +66,8 @@ public class ZResourceLoader {
 	/**
 	 * These maps are keyed by URL and only hold requests whose path starts with
 	 * Yodo1KTManager.serverUrl(). A second request to the same URL replaces the first entry. One
-	 * failing tracked request aborts or cancels the others.
+	 * failing tracked request aborts or cancels the others. Pool threads and the main thread use
+	 * them, so each use holds the postURLs lock.
 	 */
 	protected HashMap<String, AsyncTask> postURLs = new HashMap<String, AsyncTask>();
 	protected HashMap<String, HttpPost> postMap = new HashMap<String, HttpPost>();
@@ -167,6 +168,8 @@ public class ZResourceLoader {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return ret;
+		} finally {
+			try { dis.close(); } catch (IOException e) { }
 		}
 
 		ret = os.toByteArray();
@@ -185,6 +188,7 @@ public class ZResourceLoader {
 			byte[] result = _loadURL(url);	
 			// A failed GET aborts every tracked POST and cancels all other tracked tasks but leaves
 			// its own entry.
+			synchronized (postURLs) {
 			if (result==null) {
 			Iterator<String> it=postMap.keySet().iterator();
 			while(it.hasNext()){
@@ -209,6 +213,7 @@ public class ZResourceLoader {
 				result=null;
 			}else{
 		    postURLs.remove(url);
+			}
 			}
 
 			return result;
@@ -239,7 +244,7 @@ public class ZResourceLoader {
 		t.asyncrequest = asyncrequest;
 		Log.e("kt","333===Yodo1KTManager.serverUrl()====path=="+Yodo1KTManager.serverUrl());
 		if(path.startsWith(Yodo1KTManager.serverUrl())){
-			postURLs.put(path, t);
+			synchronized (postURLs) { postURLs.put(path, t); }
 		}
 		// executeOnExecutor exists only from API 11. The thread pool lets downloads run in
 		// parallel instead of queuing behind each other.
@@ -297,7 +302,7 @@ public class ZResourceLoader {
 		t.callEntity = callEntity;
 		t.asyncrequest = asyncrequest;
 		if(path.startsWith(Yodo1KTManager.serverUrl())){
-		postURLs.put(path, t);
+		synchronized (postURLs) { postURLs.put(path, t); }
 		}
 	
 		if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
@@ -321,10 +326,14 @@ public class ZResourceLoader {
 		HttpConnectionParams.setSoTimeout(httpparams, 5000);
 		HttpClient httpclient = new DefaultHttpClient(httpparams);
 		HttpPost httppost = new HttpPost(path);
-		httppost.addHeader("Content-Type","application/json");
+		if (callEntity == null || callEntity.getContentType() == null) {
+			httppost.addHeader("Content-Type","application/json");
+		}
 		if(path.startsWith(Yodo1KTManager.serverUrl())){
+			synchronized (postURLs) {
 			postMap.put(path, httppost);
 			postClient.put(path, httpclient);
+			}
 		}
 		try {
 			if (callEntity != null) {
@@ -334,9 +343,11 @@ public class ZResourceLoader {
 			HttpResponse response = httpclient.execute(httppost);
 			// On 200 this request stops being tracked before its body is read.
 			if(response.getStatusLine().getStatusCode()==200){  
+			synchronized (postURLs) {
 			postURLs.remove(path);
 			postMap.remove(path);
 			postClient.remove(path);
+			}
 			resEntity = response.getEntity();
 
 			if (resEntity != null) {
@@ -363,6 +374,7 @@ public class ZResourceLoader {
 				Log.e("ZFRAMEWORK", "ZResourceLoader===============5");
 			}
 			}else{
+				synchronized (postURLs) {
 				Iterator<String> it=postMap.keySet().iterator();
 				while(it.hasNext()){
 					String pms=it.next();
@@ -381,6 +393,7 @@ public class ZResourceLoader {
 					 it.remove();
 				 }
 				}
+				}
 			}
 		} catch (ClientProtocolException e) {
 			isError=true;
@@ -390,6 +403,8 @@ public class ZResourceLoader {
 			isError=true;
 			Log.e("ZFRAMEWORK", "ZResourceLoader===============7");
 			return result;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return result;
@@ -447,7 +462,7 @@ public class ZResourceLoader {
 			URL url = new URL(path);
 			URLConnection conn = url.openConnection();
 			conn.setDoInput(true);
-			conn.setDoOutput(true);
+			conn.setDoOutput(false);
 			
 			String authString = login + ":" + pass;
 			String headerVal = "Basic " + Base64Coder.encodeString(authString);
@@ -468,6 +483,8 @@ public class ZResourceLoader {
 			} catch (Exception e) {
 				e.printStackTrace();
 				return ret;
+			} finally {
+				dis.close();
 			}
 			ret = os.toByteArray();
 		} catch (Exception e) {
@@ -522,7 +539,7 @@ public class ZResourceLoader {
 
 			if (path.startsWith(internal)) {
 				path = path.replace(internal, "");
-				String folder = path.substring(0, path.lastIndexOf('/'));
+				String folder = path.substring(0, Math.max(path.lastIndexOf('/'), 0));
 				String filename = path.substring(path.lastIndexOf('/') + 1);
 				File dir = new File(activity.getFilesDir(), folder);
 				dir.mkdirs();
@@ -548,6 +565,7 @@ public class ZResourceLoader {
 		try {
 			InputStream stream = activity.getResources().getAssets().open(path);	
 			stream.available();	
+			stream.close();
 		}
 		catch (IOException e) {
 			e.printStackTrace();		

@@ -14,7 +14,10 @@ import com.zaldelix.drateno.Yodo1KTManager;
 
 import engine.NativeCore;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -107,6 +110,26 @@ public class ZResourceLoaderTest {
   }
 
   @Test
+  public void postsNameTheTypeOfTheirBody() throws Exception {
+    HttpServer echo = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    echo.createContext("/", exchange -> {
+      byte[] type = exchange.getRequestHeaders().getFirst("Content-Type").getBytes(StandardCharsets.UTF_8);
+      exchange.sendResponseHeaders(200, type.length);
+      exchange.getResponseBody().write(type);
+      exchange.close();
+    });
+    echo.start();
+    try {
+      String url = "http://127.0.0.1:" + echo.getAddress().getPort() + "/scores";
+      String form = text(loader.postUrlWithParams(url, Collections.singletonMap("score", "9")));
+      assertTrue(form, form.startsWith("application/x-www-form-urlencoded"));
+      assertEquals("application/json", text(loader.postUrlWithData(url, "{}".getBytes())));
+    } finally {
+      echo.stop(0);
+    }
+  }
+
+  @Test
   public void failuresEndAsTheCodeSays() throws Exception {
     assertNull(loader.loadURL(base + "levels/two.txt"));
     loader.loadURLAsync(base + "levels/two.txt", 1);
@@ -141,6 +164,8 @@ public class ZResourceLoaderTest {
     loader.saveData("slot".getBytes(), "internal://saves/one/slot1.sav");
     loader.saveData("note".getBytes(), "internal://saves/one/notes.txt");
     assertEquals("slot", text(loader.loadData("internal://saves/one/slot1.sav")));
+    loader.saveData("top".getBytes(), "internal://top.sav");
+    assertEquals("top", text(loader.loadData("internal://top.sav")));
     assertTrue(loader.isFileExists("internal://saves/one/slot1.sav"));
     assertFalse(loader.isFileExists("internal://saves/one/slot2.sav"));
     assertArrayEquals(new String[] {"slot1.sav"}, loader.getFiles("internal://saves/one", "slot", ".sav"));
