@@ -144,7 +144,7 @@ public class Yodo1KTManager {
 	
 	//是否显示首充
 	public boolean showFristRecharge(){
-		if(UMGameAgent.getConfigParams(myActivity, "SHOW_FIRST_RECHARGE").equals("on")){
+		if("on".equals(UMGameAgent.getConfigParams(myActivity, "SHOW_FIRST_RECHARGE"))){
 			return true;
 		}
 		return false;
@@ -359,6 +359,7 @@ public class Yodo1KTManager {
 					view.queueEvent(new Runnable() {
 					@Override
 					public void run() {
+						nickError = 0;
 						if(error!=null){
 							nickError = error.code;
 							if(nickError == 150104){
@@ -540,7 +541,7 @@ public class Yodo1KTManager {
 					JSONObject json;
 					try {
 						json = new JSONObject(msg);
-						usererror = Integer.valueOf(json.optString("error_code") );
+						usererror = json.optInt("error_code");
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}			
@@ -588,7 +589,7 @@ public class Yodo1KTManager {
 										JSONObject json;
 										try {
 											json = new JSONObject(msg);
-											usererror = Integer.valueOf(json.optString("error_code") );
+											usererror = json.optInt("error_code");
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}			
@@ -608,7 +609,7 @@ public class Yodo1KTManager {
 					System.out.println("ktAccountLoginConfirmation===6=====" + msg);
 					try {
 						JSONObject json = new JSONObject(msg);
-						usererror = Integer.valueOf(json.optString("error_code") );
+						usererror = json.optInt("error_code");
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}			
@@ -652,6 +653,7 @@ public class Yodo1KTManager {
 						}
 						else if(isSuccess && user!=null){
 
+							usererror = 0;
 							userisSuccess = isSuccess;
 							userid = user.getUserId();
 							username = fileterSpecialCharacter(user.getNickname());
@@ -685,7 +687,7 @@ public class Yodo1KTManager {
 					JSONObject json;
 					try {
 						json = new JSONObject(msg);
-						usererror = Integer.valueOf(json.optString("error_code") );
+						usererror = json.optInt("error_code");
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}				
@@ -729,6 +731,8 @@ public class Yodo1KTManager {
 			@Override
 			public void onDispatchRewards(ArrayList<KTRewardItem> rewards) {
 				Log.e("kt", "kt set kt rewards block ==2");
+				rewardcoins = 0;
+				rewarddiamonds = 0;
 				for (int i = 0; i < rewards.size(); i++) {
 					rewardName = rewards.get(i).getName();
 					if (rewardName.equals("coin")) {
@@ -1132,18 +1136,18 @@ public class Yodo1KTManager {
 												}
 											});
 										}
+										return;
 									}
 								}
 								
 							}
-							else{
+							// A failed request, or no region of this code, keeps the current server.
 								view.queueEvent(new Runnable() {
 									@Override
 									public void run() {	
 										getServerListResult(serverurl);
 									}
 								});
-							}
 						}
 					});
 		}else{

@@ -76,7 +76,8 @@ public class Yodo1KeyBoardActivity extends Activity {
 		    Selection.setSelection(spannable, ctext.length());
 		}
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		  imm.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_FORCED);
+		et.requestFocus();
+		  imm.showSoftInput(et, InputMethodManager.SHOW_FORCED);
 		  
 		et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			
@@ -95,10 +96,11 @@ public class Yodo1KeyBoardActivity extends Activity {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				
-				// Back closes the activity without passing any text back.
+				// Back closes the activity without passing any text back. Enter submits once, on
+				// key-down.
 				if (keyCode == KeyEvent.KEYCODE_BACK ) {
 					finish();
-				}else if(keyCode == KeyEvent.KEYCODE_ENTER){
+				}else if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN){
 					ZEditText.setText(et.getText().toString(), hint, intentkey);
 					finish();
 				}

@@ -650,17 +650,21 @@ public class ZEditText {
 	}
 
 	public static int isConformRules(int type) {
+		// An empty field's getter gives null: its length is 0, and an empty email is not valid.
 		if (type == 0) {
-			int ret = getRegistUserName().length();
+			String text = getRegistUserName();
+			int ret = text == null ? 0 : text.length();
 			return ret;
 		} else if (type == 1) {
-			int ret = getRegistPassword().length();
+			String text = getRegistPassword();
+			int ret = text == null ? 0 : text.length();
 			return ret;
 		} else if (type == 2) {
-			int ret = getNickName().length();
+			String text = getNickName();
+			int ret = text == null ? 0 : text.length();
 			return ret;
 		} else if (type == 3) {
-			if (!isValidEmail(getEmail()))
+			if (getEmail() == null || !isValidEmail(getEmail()))
 				return -2;
 			return -1;
 		}
@@ -884,7 +888,7 @@ public class ZEditText {
 
 	private static boolean isValidEmail(String mail) {
 		Pattern pattern = Pattern
-				.compile("^[A-Za-z0-9][\\w\\._]*[a-zA-Z0-9]+@[A-Za-z0-9-_]+\\.([A-Za-z]{2,4})");
+				.compile("^[A-Za-z0-9]([\\w\\._]*[a-zA-Z0-9])?@[A-Za-z0-9-_]+(\\.[A-Za-z0-9-_]+)*\\.([A-Za-z]{2,})");
 		Matcher mc = pattern.matcher(mail);
 		return mc.matches();
 	}

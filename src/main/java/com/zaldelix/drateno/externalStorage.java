@@ -35,7 +35,7 @@ public class externalStorage
 	public long downLoadFileSize;
 	/**
 	 * 0 while running or aborted early, 1 (DownFinish) when the stream ended, 2 (DownException) on
-	 * IOException, 3 (DownUnzipFinish) after a full unzip.
+	 * IOException or a failed unzip, 3 (DownUnzipFinish) after a full unzip.
 	 */
 	public int finishState=0;
 	public String fileNa;
@@ -131,12 +131,11 @@ public class externalStorage
 				fileSize = conn.getContentLength();
 				
 				System.out.println("fileSize====" + fileSize);
-				// An unknown Content-Length (-1) or 0 aborts with a RuntimeException rather than
-				// the IOException path.
+				// An unknown Content-Length (-1) or 0 aborts through the IOException path.
 				if (fileSize <= 0)
-					throw new RuntimeException("无法获知文件大小 ");
+					throw new IOException("无法获知文件大小 ");
 				if (is == null)
-					throw new RuntimeException("stream is null");
+					throw new IOException("stream is null");
 	
 				myFile = new File(CreateFilePath+file);
 				FileOutputStream fos = new FileOutputStream(myFile);
@@ -180,7 +179,7 @@ public class externalStorage
 				} 
 			catch (IOException e) 
 			{
-				// Only an IOException sets state 2.
+				// An IOException sets state 2.
 				finishState=2;
 				e.printStackTrace();
 			}
@@ -202,7 +201,7 @@ public class externalStorage
 	}
 	
 	/**
-	 * Any exception stops extraction, keeps the zip and leaves the state at 1.
+	 * Any exception stops extraction, keeps the zip and sets the state to 2.
 	 */
 	public void UnZipFolder(String zipFile) //解压缩
 	{
@@ -235,6 +234,7 @@ public class externalStorage
 	                 if (!file.getCanonicalPath().startsWith(outCanonical)) {
 	                     continue;
 	                 }
+	                 file.getParentFile().mkdirs();
 	                 file.createNewFile();
 	                 // get the output stream of the file
 	                 FileOutputStream out = new FileOutputStream(file);
@@ -266,6 +266,7 @@ public class externalStorage
 	         
 	     } catch (Exception e) {
 	         e.printStackTrace();
+	         finishState=2;
 	     }
 	}
 	

@@ -111,7 +111,7 @@ public class ExternalStorageTest {
 		byte[] one = new byte[200000];
 		new Random(1).nextBytes(one);
 		zip("match1.zip", "one.rep".getBytes(), one, "../escape.rep".getBytes(), "x".getBytes(),
-				"two.rep".getBytes(), "second".getBytes());
+				"two.rep".getBytes(), "second".getBytes(), "round2/three.rep".getBytes(), "third".getBytes());
 		download("match1.zip");
 		// seen as it rises: progress to 100, the state through 1 (stream ended) to 3 (unpacked)
 		rising(progress, 100);
@@ -119,6 +119,8 @@ public class ExternalStorageTest {
 		assertTrue(states.toString(), Arrays.asList(0, 1, 3).containsAll(states));
 		assertArrayEquals(one, Files.readAllBytes(new File(replays, "one.rep").toPath()));
 		assertEquals("second", new String(Files.readAllBytes(new File(replays, "two.rep").toPath())));
+		// a file in a folder that has no entry of its own
+		assertEquals("third", new String(Files.readAllBytes(new File(replays, "round2/three.rep").toPath())));
 		assertFalse(new File(game.getFilesDir(), "escape.rep").exists());
 		assertFalse(new File(replays, "match1.zip").exists());
 	}
@@ -129,17 +131,17 @@ public class ExternalStorageTest {
 		download("none.zip");
 		assertEquals(2, storage.getFinishState());
 
-		// a zip that breaks off: the stream ended (1), unpacking stopped, the zip stays
+		// a zip that breaks off: the stream ended, unpacking failed (2), the zip stays
 		byte[] whole = zip("cut.zip", "one.rep".getBytes(), new byte[5000]);
 		Files.write(new File(site.getRoot(), "replays/cut.zip").toPath(), Arrays.copyOf(whole, 40));
 		download("cut.zip");
-		assertEquals(1, storage.getFinishState());
+		assertEquals(2, storage.getFinishState());
 		assertTrue(new File(replays, "cut.zip").exists());
 
-		// an empty answer has no length: the download stops before writing and the state stays 0
+		// an empty answer has no length: the download stops before writing, as a failure (2)
 		Files.write(new File(site.getRoot(), "replays/empty.zip").toPath(), new byte[0]);
 		download("empty.zip");
-		assertEquals(0, storage.getFinishState());
+		assertEquals(2, storage.getFinishState());
 		assertFalse(new File(replays, "empty.zip").exists());
 
 		// below 80 MB of free memory nothing is fetched

@@ -13,9 +13,11 @@ import android.os.Looper;
 import com.drateno.sdk.olgame.Yodo1Utils;
 import com.drateno.sdk.olgame.bean.GameInfo;
 import com.drateno.sdk.olgame.elmetia.Yodo1KTAccountManager;
+import com.drateno.sdk.olgame.utills.OlGameSdkConfigUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +114,9 @@ public class Yodo1KTManagerAccountsTest {
 		kt.ktLoginWithGameUser();
 		String failed = nativeCall("loginResult", 2);
 		assertTrue(failed, failed.startsWith("loginResult(false, ") && failed.contains(", 1004, "));
+		// a refusal that names no error code
+		kt.ucLoginFailed("{\"error\":\"busy\"}");
+		assertTrue(nativeCall("loginResult", 3).startsWith("loginResult(false, "));
 	}
 
 	@Test
@@ -164,6 +169,15 @@ public class Yodo1KTManagerAccountsTest {
 		shadowOf(cm).setActiveNetworkInfo(wifi);
 		kt.getServerList();
 		assertEquals("getServerListResult(http://game-api.example/cn01/)", nativeCall("getServerListResult", 2));
+		// a region code that the list lacks keeps the current server
+		Properties basic = OlGameSdkConfigUtils.getInstance().getBasicProperties(activity);
+		basic.setProperty("REGION_CODE", "zz99");
+		try {
+			kt.getServerList();
+			assertEquals("getServerListResult(http://game-api.example/cn01/)", nativeCall("getServerListResult", 3));
+		} finally {
+			basic.setProperty("REGION_CODE", "cn01");
+		}
 	}
 
 	/** telecom: the channel's login adapter is empty, so ucChannelLogin gets no answer. */

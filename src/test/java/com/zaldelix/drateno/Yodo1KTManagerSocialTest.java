@@ -312,6 +312,11 @@ public class Yodo1KTManagerSocialTest {
 		kt.ktUpdate();
 		settle();
 		assertEquals("setKTRewardsBlockResult(30, 4)", last("setKTRewardsBlockResult"));
+		// a batch of coins alone reports no diamonds
+		Cloud.grantReward(me, new KTRewardItem("1", "coin", 20));
+		kt.ktUpdate();
+		settle();
+		assertEquals("setKTRewardsBlockResult(20, 0)", last("setKTRewardsBlockResult"));
 	}
 
 	@Test

@@ -107,6 +107,10 @@ public class ZEditTextTest {
 		assertEquals(View.GONE, ZEditText.username.getVisibility());
 		assertEquals(View.VISIBLE, ZEditText.re_username.getVisibility());
 		assertTrue(ZEditText.textIsEmpty());
+		assertEquals(0, ZEditText.isConformRules(0));
+		assertEquals(0, ZEditText.isConformRules(1));
+		assertEquals(0, ZEditText.isConformRules(2));
+		assertEquals(-2, ZEditText.isConformRules(3));
 		ZEditText.setText("carol", null, 3);
 		ZEditText.setText("pass1234", null, 4);
 		assertFalse(ZEditText.textIsEmpty());
