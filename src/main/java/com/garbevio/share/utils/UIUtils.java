@@ -148,8 +148,10 @@ public class UIUtils {
 			public void run() {
 				final long pass = System.currentTimeMillis() - startTime;
 				// TimerTask runs off the UI thread, so every text change is posted with
-				// runOnUiThread. If time is 0 or less, the first tick takes the end branch.
-				if(sLoadingWindow != null && sLoadingWindow.isShowing() && pass < time){
+				// runOnUiThread. If time is 0 or less, the first tick takes the end branch. The
+				// dialog is read once, as a hide method on the UI thread may clear it meanwhile.
+				final Dialog window = sLoadingWindow;
+				if(window != null && window.isShowing() && pass < time){
 					context.runOnUiThread(new Runnable() {
 						public void run() {
 							int progress = 0;
