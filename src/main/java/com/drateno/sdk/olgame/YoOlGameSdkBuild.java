@@ -5,7 +5,7 @@ import com.drateno.sdk.olgame.utills.OlGameSdkConfigUtils;
 public class YoOlGameSdkBuild {
 
     private static final String API_SERVER_URL_DEBUG = "http://10.20.12.98:8080/uc_ap";
-    private static final String API_SERVER_URL_PRODUCTION = "http://uc-ap.api.sdk.example/uc_ap";
+    private static final String API_SERVER_URL_PRODUCTION = "https://uc-ap.api.sdk.example/uc_ap";
     private static final String API_SERVER_URL_TEST = "http://192.168.1.84:8080/uc_ap";
     private static final String API_SERVER_DEV = "http://192.168.1.196:8080/uc_ap";
 

@@ -304,7 +304,7 @@ public class Yodo1OlGame {
     @Deprecated
     public boolean isMusicEnabled(Activity activity) {
         adaptercommunity = ChannelAdapterFactory.getInstance().getCommunityAdapterBase(activity);
-        return adaptercommunity.isMusicEnabled(activity);
+        return adaptercommunity == null || adaptercommunity.isMusicEnabled(activity);
     }
 
   
@@ -617,9 +617,9 @@ public class Yodo1OlGame {
                 boolean useChannelExitUI = Boolean.parseBoolean(channelExitStr);
                 adapterbase = ChannelAdapterFactory.getInstance().getBasicAdapterBase(activity);
                 // The channel's own exit UI is used when "showChannelExit" parses as true
-                // (case-insensitive) or the channel code is "lj". A missing or other value falls
-                // back to the built-in dialog.
-                if (useChannelExitUI || Yodo1Utils.getChannelCode(activity).equals("lj")) {
+                // (case-insensitive) or the channel code is "lj". A missing or other value, or a
+                // channel with no basic adapter, falls back to the built-in dialog.
+                if ((useChannelExitUI || Yodo1Utils.getChannelCode(activity).equals("lj")) && adapterbase != null) {
                     // 判断 如果是否使用渠道SDK提供的ExitUI
                     adapterbase.exit(activity, listener);
                 } else {
@@ -788,10 +788,10 @@ public class Yodo1OlGame {
 
     @Deprecated
     public void channelAndUserCenterLogin(final Activity activity, final boolean switchLogin, String appkey, final Yodo1OlChannelAndUserCenterLoginListener listener) {
-        // Reads the region code and app key from the user center, then delegates to the
-        // five-argument overload, which does its work on the UI thread.
+        // Reads the region code, and the app key when none is given, from the user center, then
+        // delegates to the five-argument overload, which does its work on the UI thread.
         String regionCode = Yodo1UserCenter.getInstance().getRegionCode(activity);
-        String appKey=Yodo1UserCenter.getInstance().getAppKey(activity);
+        String appKey=TextUtils.isEmpty(appkey) ? Yodo1UserCenter.getInstance().getAppKey(activity) : appkey;
         channelAndUserCenterLogin(activity, switchLogin, appKey, regionCode, listener);
     }
 

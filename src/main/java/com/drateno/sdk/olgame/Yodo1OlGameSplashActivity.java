@@ -33,8 +33,8 @@ public class Yodo1OlGameSplashActivity extends Activity {
 
     private FrameLayout layout;
 
-    private boolean timerFlag = true;// timer 本身的退出标志位
-    private boolean loopFlag = true;// timer的循环标志位
+    private volatile boolean timerFlag = true;// timer 本身的退出标志位
+    private volatile boolean loopFlag = true;// timer的循环标志位
     private long showtime;// 当前需要等待的时间
     private int step;// 当前步骤
     private long threadTime = 0;

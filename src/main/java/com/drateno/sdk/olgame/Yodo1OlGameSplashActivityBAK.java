@@ -178,7 +178,7 @@ public class Yodo1OlGameSplashActivityBAK extends Activity {
 		ChannelAdapterFactory.getInstance().getChannelAdapterBasic(this).showChannelLogo(this,mLayout,this.getChannelName());
 		
 		// the "91" channel finishes its logo through onActivityResult instead
-		if(!getChannelName().equals("91")){
+		if(!"91".equals(getChannelName())){
 			showListener.showChannelLogoFinish();
 		}
 	}
@@ -205,6 +205,7 @@ public class Yodo1OlGameSplashActivityBAK extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		myHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	

@@ -3,6 +3,7 @@ package com.drateno.sdk.olgame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.drateno.sdk.olgame.adapter.ChannelAdapterFactory;
 import com.drateno.sdk.olgame.callback.Yodo1OlGameExitListener;
 import com.drateno.sdk.olgame.callback.Yodo1OlGameExitListener.ExitStatus;
 import com.drateno.sdk.olgame.utills.OlGameSdkConfigUtils;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** S4 exit and S5's more games and channel dialog, on the game activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +87,23 @@ public class ExitAndChannelTest {
 			basic.setProperty("showChannelExit", "true");
 		}
 		assertEquals(Arrays.asList(ExitStatus.SUCCESS, ExitStatus.CANCEL, ExitStatus.SUCCESS, ExitStatus.CANCEL), got);
+	}
+
+	/** A publish channel with no adapter in the build: no adapters, music on, the SDK's own exit dialog. */
+	@Test
+	public void channelWithoutAdapter() {
+		Properties common = ReflectionHelpers.getField(OlGameSdkConfigUtils.getInstance(), "mCommonConfig");
+		common.setProperty("publishChannelName", "nosuch");
+		ReflectionHelpers.setStaticField(ChannelAdapterFactory.class, "mInstance", null);
+		try {
+			assertNull(ChannelAdapterFactory.getInstance().getBasicAdapterBase(game));
+			assertNull(ChannelAdapterFactory.getInstance().getCommunityAdapterBase(game));
+			assertTrue(Yodo1Utils.isMusicEnabled(game));
+			assertEquals("确定", exitWith(status -> { }, DialogInterface.BUTTON_POSITIVE));
+		} finally {
+			common.setProperty("publishChannelName", "telecom");
+			ReflectionHelpers.setStaticField(ChannelAdapterFactory.class, "mInstance", null);
+		}
 	}
 
 	@Test

@@ -11,11 +11,13 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.drateno.sdk.olgame.utills.OlGameSdkConfigUtils;
 import com.yodo1tier1.ctr2together.telecom.R;
 import com.zaldelix.drateno.GameActivity;
 import com.zaldelix.zframework.ZApplication;
 
 import java.time.Duration;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -80,5 +82,18 @@ public class SplashTest {
 		assertFalse(splash.isFinishing());
 		idleFor(200);
 		assertLogosThenGame(splash);
+	}
+
+	@Test
+	public void bakSplashWithoutSdkNameStillStartsTheGame() {
+		Properties basic = OlGameSdkConfigUtils.getInstance().getBasicProperties(RuntimeEnvironment.getApplication());
+		basic.remove("useSdkName");
+		try {
+			Activity splash = Robolectric.buildActivity(Yodo1OlGameSplashActivityBAK.class).setup().get();
+			idleFor(4000);
+			assertTrue(splash.isFinishing());
+		} finally {
+			basic.setProperty("useSdkName", "telecom");
+		}
 	}
 }

@@ -68,9 +68,10 @@ public class ChannelAdapterFactory implements IAdapterFactory {
     public LoginAdapterBase getLoginAdapter(Context context) {
 
         // Fetched once and kept for the life of the factory, so a later change of publish channel
-        // does not replace it. The other cached getters below follow the same rule.
+        // does not replace it. The other cached getters below follow the same rule, and give null
+        // while no loaded adapter matches the publish channel.
         OLChannelAdapterBase channelAdapter = getChannelAdapter(context);
-        if (mLoginAdapterBase == null) {
+        if (mLoginAdapterBase == null && channelAdapter != null) {
             mLoginAdapterBase = channelAdapter.getLoginAdapter(context);
         }
         return mLoginAdapterBase;
@@ -83,7 +84,7 @@ public class ChannelAdapterFactory implements IAdapterFactory {
         // instance.
         OLChannelAdapterBase channelAdapter = getChannelAdapter(context);
 
-        return channelAdapter.getBasicAdapterBase(context);
+        return channelAdapter == null ? null : channelAdapter.getBasicAdapterBase(context);
     }
 
     /**
@@ -109,7 +110,7 @@ public class ChannelAdapterFactory implements IAdapterFactory {
 
         OLChannelAdapterBase channelAdapter = getChannelAdapter(context);
 
-        if (mAdNetAdapterBase == null) {
+        if (mAdNetAdapterBase == null && channelAdapter != null) {
             mAdNetAdapterBase = channelAdapter.getAdNetAdapterBase(context);
         }
         return mAdNetAdapterBase;
@@ -120,7 +121,7 @@ public class ChannelAdapterFactory implements IAdapterFactory {
 
         OLChannelAdapterBase channelAdapter = getChannelAdapter(context);
 
-        if (mPayAdapterBase == null) {
+        if (mPayAdapterBase == null && channelAdapter != null) {
             mPayAdapterBase = channelAdapter.getPayAdapterBase(context);
         }
         return mPayAdapterBase;
@@ -131,7 +132,7 @@ public class ChannelAdapterFactory implements IAdapterFactory {
 
         OLChannelAdapterBase channelAdapter = getChannelAdapter(context);
 
-        if (mCommunityAdapterBase == null) {
+        if (mCommunityAdapterBase == null && channelAdapter != null) {
             mCommunityAdapterBase = channelAdapter.getCommunityAdapterBase(context);
         }
         return mCommunityAdapterBase;
@@ -142,7 +143,7 @@ public class ChannelAdapterFactory implements IAdapterFactory {
 
         OLChannelAdapterBase channelAdapter = getChannelAdapter(context);
 
-        if (mFloatButtonAdapterBase == null) {
+        if (mFloatButtonAdapterBase == null && channelAdapter != null) {
             mFloatButtonAdapterBase = channelAdapter.getFloatButtonAdapterBase(context);
         }
         return mFloatButtonAdapterBase;
@@ -195,6 +196,7 @@ public class ChannelAdapterFactory implements IAdapterFactory {
                 }
             }
         }
+        YLog.e(TAG, "错误, 没有渠道 " + channelName + " 的Adapter");
         return null;
     }
 

@@ -26,7 +26,8 @@ public abstract class PayAdapterBase {
     private static final long PERIOD = 2500;
     private static final long TIMEOUT = 40000 - 5000;
     private static final long DELAY = 1000;
-    private static final int STOP_LOOP_UNKNOWN_RETRY_TIME = 15;
+    // Leaves the last "retry later" answer room to end the loop before TIMEOUT does.
+    private static final int STOP_LOOP_UNKNOWN_RETRY_TIME = (int) ((TIMEOUT - DELAY) / PERIOD) - 1;
     private static boolean hasCallback = false;
     private static int currentRetryTime = 0;
 

@@ -778,18 +778,17 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 			e.printStackTrace();
 		}
 		PayInfo payInfo = new PayInfo();
-		// ProductPrice, Number, DisplayAmount and Level must be present and numeric. A missing key
-		// becomes "", and Float.valueOf or Integer.valueOf then throws NumberFormatException
-		// before pay is called. Price accepts "6.0"; the three integers must be whole, so "1"
-		// works and "1.0" throws.
+		// ProductPrice must be present and numeric: a missing key becomes "", and Float.valueOf
+		// then throws NumberFormatException before pay is called. Number, DisplayAmount (oppo
+		// only) and Level are 0 when missing or not numbers.
 		payInfo.setProductPrice(Float.valueOf(getJsonString(obj, "ProductPrice")));// 原价
 		payInfo.setProductDescription(getJsonString(obj, "ProductDescription"));
 		payInfo.setProductId(getJsonString(obj, "ProductId"));
 		payInfo.setProductName(getJsonString(obj, "ProductName"));
 		payInfo.setPlayerId(getJsonString(obj, "PlayerId"));
-		payInfo.setNumber(Integer.valueOf(getJsonString(obj, "Number")));// 数量
-		payInfo.setOppoProductNumber(Integer.valueOf(getJsonString(obj, "DisplayAmount")));//oppo商品填写.
-		payInfo.setLevel(Integer.valueOf(getJsonString(obj, "Level")));// 等级
+		payInfo.setNumber(obj.optInt("Number"));// 数量
+		payInfo.setOppoProductNumber(obj.optInt("DisplayAmount"));//oppo商品填写.
+		payInfo.setLevel(obj.optInt("Level"));// 等级
 
 		// ProductIndex and ProductIndexCustom are strings and may be "".
 		payInfo.setProductIndex(getJsonString(obj, "ProductIndex"));// 商品索引(计费用)

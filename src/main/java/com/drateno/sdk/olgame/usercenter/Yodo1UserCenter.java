@@ -145,9 +145,9 @@ public class Yodo1UserCenter {
             public void onYodo1RequestComplete(Yodo1SDKResponse responseObject) {
                 String resMsg = getResponseString(responseObject);
                 if (responseObject.isSuccess()) {
-                    listener.userCenterCallback(true, resMsg);
                     String appKey = getAppKey(activity);
                     saveGameInfo(appKey, resMsg);
+                    listener.userCenterCallback(true, resMsg);
                 } else {
                     listener.userCenterCallback(false, resMsg);
                 }

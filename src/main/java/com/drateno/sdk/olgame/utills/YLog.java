@@ -33,6 +33,7 @@ public class YLog {
 	 * Start times keyed by name; recording the same key twice keeps only the later time.
 	 */
 	private static Hashtable<String, Long> sTimeRecorder = new Hashtable<String, Long>();
+	// Guarded by the class lock: every method that reads or changes it is synchronized.
 	private static ArrayList<Item> sItems = new ArrayList<Item>();
 	private static boolean sLogOn = false;
 	private static boolean sOutput = true;
@@ -135,7 +136,7 @@ public class YLog {
      * the logcat write; the entry is still kept. A level other than the five handled, such as
      * Log.ASSERT, is kept but not written.
      */
-    public static final void print(String tag, int level, String content) {
+    public static final synchronized void print(String tag, int level, String content) {
         if (sLogOn || YoOlGameSdkBuild.isLogEnabled()) {
             Item item = Item.createInstance(tag, level,content,null);
             sItems.add(item);
@@ -165,7 +166,7 @@ public class YLog {
      * Unlike the overload above, this one checks only setLogOn and ignores setOutput. With only
      * the build flag on, nothing is recorded. With the switch on, the entry always reaches logcat.
      */
-    public static final void print(String tag, int level, String content, Exception e) {
+    public static final synchronized void print(String tag, int level, String content, Exception e) {
         if (sLogOn) {
             Item item = Item.createInstance(tag, level,content,e);
             sItems.add(item);
@@ -189,7 +190,7 @@ public class YLog {
         }
     }
 
-    public static final void reset() {
+    public static final synchronized void reset() {
         sTimeRecorder.clear();
         sItems.clear();
     }
@@ -198,7 +199,7 @@ public class YLog {
      * equals is called on each stored tag, so every stored item needs a non-null tag; a null
      * argument matches nothing.
      */
-    private static final ArrayList<Item> filterByTag(String tag) {
+    private static final synchronized ArrayList<Item> filterByTag(String tag) {
         ArrayList<Item> items = new ArrayList<Item>();
         for (Item item : sItems) {
             if (item.mTag.equals(tag)) {
@@ -208,7 +209,7 @@ public class YLog {
         return items;
     }
 
-    private static final ArrayList<Item> filterByLevel(int level) {
+    private static final synchronized ArrayList<Item> filterByLevel(int level) {
         ArrayList<Item> items = new ArrayList<Item>();
         for (Item item : sItems) {
             if (item.mLevel == level) {
@@ -221,7 +222,7 @@ public class YLog {
     /**
      * An empty list yields an empty string.
      */
-    private static final String getText(ArrayList<Item> items, boolean withTime, boolean withTag) {
+    private static final synchronized String getText(ArrayList<Item> items, boolean withTime, boolean withTag) {
         StringBuffer buf = new StringBuffer();
         for (Item item : items) {
             buf.append(item.toString(withTime, withTag));
@@ -287,8 +288,11 @@ public class YLog {
                 OutputStream os = new FileOutputStream(file);
 
                 byte[] data = content.getBytes("utf-8");
-                os.write(data);
-                os.close();
+                try {
+                    os.write(data);
+                } finally {
+                    os.close();
+                }
 
         		emailIntent.putExtra(Intent.EXTRA_TEXT, "");
                 emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
@@ -338,7 +342,7 @@ public class YLog {
             buf.append('\n');
             if (withTime) {
                 buf.append('[');
-                buf.append(DateFormat.format("yyyy-MM-dd hh:mm:ss", mTime));
+                buf.append(DateFormat.format("yyyy-MM-dd HH:mm:ss", mTime));
                 buf.append(']');
             }
             if (withTag) {

@@ -163,13 +163,13 @@ public class Yodo1OlGameUnityTest {
 	@Test
 	public void channelPay() throws Exception {
 		register();
-		// a missing Number stops before paying
+		// a missing price stops before paying
 		assertThrows(NumberFormatException.class,
-				() -> unity.ChannelPay("{'ProductPrice':'6.0','ProductId':'gem6','DisplayAmount':'1','Level':'3'}"));
+				() -> unity.ChannelPay("{'ProductId':'gem6','Number':'1','Level':'3'}"));
 		noMessages();
-		// the carrier's billing answers unpaid
+		// the carrier's billing answers unpaid; DisplayAmount is for one other channel only
 		unity.ChannelPay("{'ProductPrice':'6.0','ProductId':'gem6','ProductName':'Gems','ProductDescription':'6 gems',"
-				+ "'PlayerId':'p1','Number':'1','DisplayAmount':'1','Level':'3'}");
+				+ "'PlayerId':'p1','Number':'1','Level':'3'}");
 		assertEquals("{\"type\":\"drateno_pay\",\"payResult\":\"PayResult_FAILED\"}", message(1).toString());
 	}
 

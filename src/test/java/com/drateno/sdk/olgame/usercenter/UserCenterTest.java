@@ -22,6 +22,7 @@ import com.garbevio.share.android.net.Yodo1SDKResponse;
 import com.garbevio.share.utils.MD5EncodeUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -87,11 +88,19 @@ public class UserCenterTest {
 
 	@Test
 	public void deviceAccountCalls() throws Exception {
-		Answer quick = new Answer();
+		// the session is saved before the answer comes
+		final List<String> seen = new ArrayList<String>();
+		GameInfo.getInstance().setUserCenterUid(null);
+		Answer quick = new Answer() {
+			public void userCenterCallback(boolean success, String msg) {
+				seen.add(GameInfo.getInstance().getUserCenterUid());
+				super.userCenterCallback(success, msg);
+			}
+		};
 		Yodo1Interface.loginQuick(activity, "cn01", quick);
 		String deviceUid = quick.await().uid();
 		assertTrue(quick.success());
-		assertEquals(deviceUid, GameInfo.getInstance().getUserCenterUid());
+		assertEquals(Collections.singletonList(deviceUid), seen);
 
 		String user = name();
 		Answer convert = new Answer();
@@ -240,7 +249,7 @@ public class UserCenterTest {
 		// a refusal keeps its body; success only on HTTP 200
 		final List<Yodo1SDKResponse> got = new ArrayList<Yodo1SDKResponse>();
 		device.setDeviceId("dev2");
-		HttpConnInfo info = new HttpConnInfo("http://uc-ap.api.sdk.example/uc_ap/channel/device/login");
+		HttpConnInfo info = new HttpConnInfo("https://uc-ap.api.sdk.example/uc_ap/channel/device/login");
 		info.setPostStringEntity(true);
 		info.setPostStringEntity(device.getSubmitString().replace("dev2", "dev3"));
 		info.setMethod("POST");
