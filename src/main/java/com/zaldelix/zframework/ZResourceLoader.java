@@ -192,17 +192,17 @@ public class ZResourceLoader {
 			if (result==null) {
 			Iterator<String> it=postMap.keySet().iterator();
 			while(it.hasNext()){
-			 String pms=it.next();
-			 postMap.get(pms).abort();
-			 postClient.get(pms).getConnectionManager().shutdown();
+			 String postUrl=it.next();
+			 postMap.get(postUrl).abort();
+			 postClient.get(postUrl).getConnectionManager().shutdown();
 			 it.remove();
-			 postClient.remove(pms);
+			 postClient.remove(postUrl);
 			}
 				 it=postURLs.keySet().iterator();
 				while(it.hasNext()){
-				 String ss=it.next();
-				 if(!ss.equals(url)){
-					 postURLs.get(ss).cancel(true);
+				 String taskUrl=it.next();
+				 if(!taskUrl.equals(url)){
+					 postURLs.get(taskUrl).cancel(true);
 					 it.remove();
 				 }
 				}
@@ -377,19 +377,19 @@ public class ZResourceLoader {
 				synchronized (postURLs) {
 				Iterator<String> it=postMap.keySet().iterator();
 				while(it.hasNext()){
-					String pms=it.next();
-					if(!pms.equals(path)){
-					 postMap.get(pms).abort();
-					 postClient.get(pms).getConnectionManager().shutdown();
+					String postUrl=it.next();
+					if(!postUrl.equals(path)){
+					 postMap.get(postUrl).abort();
+					 postClient.get(postUrl).getConnectionManager().shutdown();
 					 it.remove();
-					 postClient.remove(pms);
+					 postClient.remove(postUrl);
 					}
 				}
 				it=postURLs.keySet().iterator();
 				while(it.hasNext()){
-				 String ss=it.next();
-				 if(!ss.equals(path)){
-					 postURLs.get(ss).cancel(true);
+				 String taskUrl=it.next();
+				 if(!taskUrl.equals(path)){
+					 postURLs.get(taskUrl).cancel(true);
 					 it.remove();
 				 }
 				}
