@@ -67,7 +67,7 @@ public class ZVideoActivity extends Activity implements MediaPlayer.OnCompletion
 		return false;
 	}
 
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer mediaplayer) {
 		finish();
 	}
 
