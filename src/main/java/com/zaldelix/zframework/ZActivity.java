@@ -43,11 +43,11 @@ public abstract class ZActivity extends FragmentActivity implements SensorEventL
    * before content is added.
    */
   private void setFullScreen() {
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
       int newUiOptions = uiOptions;
       newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
-      if (Build.VERSION.SDK_INT >= 19)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
       final int uiFlags = newUiOptions;
@@ -78,7 +78,7 @@ public abstract class ZActivity extends FragmentActivity implements SensorEventL
     }
     else {
       setFullScreen();
-      if (Build.VERSION.SDK_INT >= 11)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
           
           @Override
@@ -277,7 +277,7 @@ public abstract class ZActivity extends FragmentActivity implements SensorEventL
     boolean dontKeepActivities = false;
     // From API 17 the setting lives in Settings.Global. A missing value reads as 0, which means
     // off.
-    if (Build.VERSION.SDK_INT >= 17)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
       dontKeepActivities = (Settings.Global.getInt(getContentResolver(), Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0) != 0);
     else
       dontKeepActivities = Settings.System.getInt(getContentResolver(), Settings.System.ALWAYS_FINISH_ACTIVITIES, 0) != 0;

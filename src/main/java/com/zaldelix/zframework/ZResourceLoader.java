@@ -248,7 +248,7 @@ public class ZResourceLoader {
 		}
 		// executeOnExecutor exists only from API 11. The thread pool lets downloads run in
 		// parallel instead of queuing behind each other.
-		if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+		if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
 			t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, path);
 		} else {
 			t.execute(path);
@@ -305,7 +305,7 @@ public class ZResourceLoader {
 		synchronized (postURLs) { postURLs.put(path, t); }
 		}
 	
-		if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+		if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
 			t.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, path);
 		} else {
 			t.execute(path);
