@@ -44,6 +44,7 @@ import javax.net.ssl.X509TrustManager;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -342,7 +343,7 @@ public class ZResourceLoader {
 
 			HttpResponse response = httpclient.execute(httppost);
 			// On 200 this request stops being tracked before its body is read.
-			if(response.getStatusLine().getStatusCode()==200){  
+			if(response.getStatusLine().getStatusCode()==HttpStatus.SC_OK){  
 			synchronized (postURLs) {
 			postURLs.remove(path);
 			postMap.remove(path);
