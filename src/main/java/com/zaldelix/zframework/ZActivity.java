@@ -83,7 +83,7 @@ public abstract class ZActivity extends FragmentActivity implements SensorEventL
           
           @Override
           public void onSystemUiVisibilityChange(int visibility) {
-            if (visibility == 0 && immersiveRunnable != null)
+            if (visibility == View.SYSTEM_UI_FLAG_VISIBLE && immersiveRunnable != null)
               immersiveRunnable.run();
           }
         });
