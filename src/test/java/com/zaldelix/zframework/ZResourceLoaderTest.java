@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.GameServer;
 import server.StandInServer;
 
-/** G7: the game activity's ZResourceLoader against the game's server, its files and its assets. */
+/** The game activity's ZResourceLoader against the game's server, its files and its assets. */
 @RunWith(RobolectricTestRunner.class)
 public class ZResourceLoaderTest {
   /** The game server's address as the game reaches it (getServerList may have moved it). */

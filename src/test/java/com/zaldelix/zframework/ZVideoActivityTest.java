@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** G5: the video activity plays res/raw/<name>, mutes when asked and closes three ways. */
+/** The video activity plays res/raw/<name>, mutes when asked and closes three ways. */
 @RunWith(RobolectricTestRunner.class)
 public class ZVideoActivityTest {
 	private ZVideoActivity play(boolean mute) {
