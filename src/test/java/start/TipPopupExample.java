@@ -38,12 +38,12 @@ public class TipPopupExample {
     shadowOf(getMainLooper()).idle();
 
     Dialog dialog = ShadowDialog.getLatestDialog();
-    System.out.println("over the view \"" + field.getText() + "\" the popup shows: " + popup.isShowing2());
+    System.out.println("over the view \"" + field.getText() + "\" the popup shows: " + popup.isShowing());
     View close = print(dialog.getWindow().getDecorView(), "  ");
 
     close.performClick();
     shadowOf(getMainLooper()).idle();
-    System.out.println("close button clicked; popup showing: " + popup.isShowing2());
+    System.out.println("close button clicked; popup showing: " + popup.isShowing());
   }
 
   /** Prints the visible texts and images under v; returns the clickable image (the close button). */

@@ -18,6 +18,6 @@ final class CloseClickListener
   @Override
   public final void onClick(View paramView)
   {
-    this.owner.dismiss2();
+    this.owner.dismiss();
   }
 }

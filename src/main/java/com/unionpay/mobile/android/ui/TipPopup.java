@@ -54,7 +54,7 @@ public final class TipPopup {
     return localTextView;
   }
 
-  public final void dismiss2()
+  public final void dismiss()
   {
     if ((this.dialog != null) && (this.dialog.getDialog() != null) && (this.dialog.getDialog().isShowing()))
       this.dialog.getDialog().dismiss();
@@ -69,7 +69,7 @@ public final class TipPopup {
     this.dialog.show(paramView);
   }
 
-  public final boolean isShowing2()
+  public final boolean isShowing()
   {
     if ((this.dialog != null) && (this.dialog.getDialog() != null))
       return this.dialog.getDialog().isShowing();

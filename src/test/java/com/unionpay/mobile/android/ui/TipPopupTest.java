@@ -31,10 +31,10 @@ public class TipPopupTest {
     TextView field = new TextView(activity);
     activity.setContentView(field);
     TipPopup popup = new TipPopup(activity, "Card number");
-    assertFalse(popup.isShowing2());
+    assertFalse(popup.isShowing());
     popup.show(field, "Enter the 16 digits");
     idle();
-    assertTrue(popup.isShowing2());
+    assertTrue(popup.isShowing());
     assertTrue(popup.textView.isShown());
     assertEquals("Enter the 16 digits", popup.textView.getText().toString());
 
@@ -44,19 +44,19 @@ public class TipPopupTest {
     assertNotNull(close.getBackground());
     close.performClick();
     idle();
-    assertFalse(popup.isShowing2());
+    assertFalse(popup.isShowing());
 
     popup.show(field, "Again");
     idle();
-    assertTrue(popup.isShowing2());
+    assertTrue(popup.isShowing());
     assertEquals("Again", popup.textView.getText().toString());
 
     TipPopup empty = new TipPopup(activity, null);
     assertEquals(0, empty.buttonSize);
     empty.show(field, null);
     idle();
-    assertTrue(empty.isShowing2());
-    empty.dismiss2();
-    assertFalse(empty.isShowing2());
+    assertTrue(empty.isShowing());
+    empty.dismiss();
+    assertFalse(empty.isShowing());
   }
 }
