@@ -20,15 +20,8 @@ public final class TipPopup {
   {
     this.context = paramContext;
     // The close button's side is twice the text height measured at 14 sp. A null string gives 0.
-    this.buttonSize = ((int)2 * measureTextHeight(paramString));
+    this.buttonSize = (2 * measureTextHeight(paramString));
     PopupViewProvider viewProvider = new PopupViewProvider(this);
-    TextPaint localTextPaint = createTextView().getPaint();
-    if ((localTextPaint != null) && (paramString != null))
-    {
-      Rect localRect = new Rect();
-      localTextPaint.getTextBounds(paramString, 0, paramString.length(), localRect);
-      int i = localRect.width();
-    }
     int j = measureTextHeight(paramString);
     this.dialog = new DialogWrapper(j, viewProvider);
   }
