@@ -16,35 +16,35 @@ public final class TipPopup {
   TextView textView = null;
   int buttonSize;
 
-  public TipPopup(Context paramContext, String paramString)
+  public TipPopup(Context context, String text)
   {
-    this.context = paramContext;
+    this.context = context;
     // The close button's side is twice the text height measured at 14 sp. A null string gives 0.
-    this.buttonSize = (2 * measureTextHeight(paramString));
+    this.buttonSize = (2 * measureTextHeight(text));
     PopupViewProvider viewProvider = new PopupViewProvider(this);
-    int j = measureTextHeight(paramString);
-    this.dialog = new DialogWrapper(j, viewProvider);
+    int textHeight = measureTextHeight(text);
+    this.dialog = new DialogWrapper(textHeight, viewProvider);
   }
 
-  private int measureTextHeight(String paramString)
+  private int measureTextHeight(String text)
   {
     // Measures with a fresh TextView styled like the displayed one, so the sizes match.
-    TextPaint localTextPaint = createTextView().getPaint();
-    if ((localTextPaint != null) && (paramString != null))
+    TextPaint paint = createTextView().getPaint();
+    if ((paint != null) && (text != null))
     {
-      Rect localRect = new Rect();
-      localTextPaint.getTextBounds(paramString, 0, paramString.length(), localRect);
-      return localRect.height();
+      Rect bounds = new Rect();
+      paint.getTextBounds(text, 0, text.length(), bounds);
+      return bounds.height();
     }
     return 0;
   }
 
   final TextView createTextView()
   {
-    TextView localTextView = new TextView(this.context);
-    localTextView.setTextColor(-10466801);
-    localTextView.setTextSize(14.0F);
-    return localTextView;
+    TextView view = new TextView(this.context);
+    view.setTextColor(-10466801);
+    view.setTextSize(14.0F);
+    return view;
   }
 
   public final void dismiss()
@@ -53,13 +53,13 @@ public final class TipPopup {
       this.dialog.getDialog().dismiss();
   }
 
-  public final void show(View paramView, String paramString)
+  public final void show(View anchor, String text)
   {
     // textView stays null until the provider's createView runs; text given before that is not
     // applied.
-    if ((paramString != null) && (this.textView != null))
-      this.textView.setText(paramString);
-    this.dialog.show(paramView);
+    if ((text != null) && (this.textView != null))
+      this.textView.setText(text);
+    this.dialog.show(anchor);
   }
 
   public final boolean isShowing()
