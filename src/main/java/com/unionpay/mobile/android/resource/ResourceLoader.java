@@ -12,14 +12,14 @@ public final class ResourceLoader
   private static ResourceLoader instance = null;
   private final Context context;
 
-  private ResourceLoader(Context paramContext)
+  private ResourceLoader(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
-  public static synchronized ResourceLoader getInstance(Context paramContext)
+  public static synchronized ResourceLoader getInstance(Context context)
   {
-    Context app = paramContext.getApplicationContext();
+    Context app = context.getApplicationContext();
     if ((instance == null) || (instance.context != app))
       instance = new ResourceLoader(app);
     return instance;
@@ -28,13 +28,13 @@ public final class ResourceLoader
   /**
    * The drawable with this id, or null when the app has none.
    */
-  public final Drawable getDrawable(int paramId)
+  public final Drawable getDrawable(int id)
   {
     try
     {
-      return this.context.getResources().getDrawable(paramId);
+      return this.context.getResources().getDrawable(id);
     }
-    catch (Resources.NotFoundException localNotFoundException)
+    catch (Resources.NotFoundException e)
     {
       return null;
     }

@@ -10,13 +10,13 @@ final class CloseClickListener
 {
   final TipPopup owner;
 
-  CloseClickListener(TipPopup paramTipPopup)
+  CloseClickListener(TipPopup owner)
   {
-    this.owner = paramTipPopup;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.owner.dismiss();
   }

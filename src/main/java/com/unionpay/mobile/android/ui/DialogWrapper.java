@@ -23,10 +23,10 @@ public final class DialogWrapper
   private final View contentView;
   private Dialog dialog = null;
 
-  public DialogWrapper(int paramGap, ViewProvider paramViewProvider)
+  public DialogWrapper(int gap, ViewProvider viewProvider)
   {
-    this.gap = paramGap;
-    this.contentView = paramViewProvider.createView();
+    this.gap = gap;
+    this.contentView = viewProvider.createView();
   }
 
   public final Dialog getDialog()
@@ -38,24 +38,24 @@ public final class DialogWrapper
    * Shows the content over the anchor: at its left edge, gap pixels below its top, as wide as the
    * anchor (the whole width when the anchor has not been laid out).
    */
-  public final void show(View paramView)
+  public final void show(View anchor)
   {
     if (this.dialog == null)
     {
-      this.dialog = new Dialog(paramView.getContext());
+      this.dialog = new Dialog(anchor.getContext());
       this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       this.dialog.setContentView(this.contentView);
       this.dialog.setCanceledOnTouchOutside(true);
       this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
     }
     int[] location = new int[2];
-    paramView.getLocationOnScreen(location);
+    anchor.getLocationOnScreen(location);
     Window window = this.dialog.getWindow();
     WindowManager.LayoutParams params = window.getAttributes();
     params.gravity = Gravity.TOP | Gravity.LEFT;
     params.x = location[0];
     params.y = location[1] + this.gap;
-    params.width = paramView.getWidth() > 0 ? paramView.getWidth() : WindowManager.LayoutParams.MATCH_PARENT;
+    params.width = anchor.getWidth() > 0 ? anchor.getWidth() : WindowManager.LayoutParams.MATCH_PARENT;
     params.height = WindowManager.LayoutParams.WRAP_CONTENT;
     window.setAttributes(params);
     this.dialog.show();
