@@ -1,6 +1,7 @@
 package com.unionpay.mobile.android.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -46,7 +47,7 @@ public final class DialogWrapper
       this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       this.dialog.setContentView(this.contentView);
       this.dialog.setCanceledOnTouchOutside(true);
-      this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     int[] location = new int[2];
     anchor.getLocationOnScreen(location);

@@ -29,8 +29,7 @@ final class PopupViewProvider
   {
     RelativeLayout layout = new RelativeLayout(this.owner.context);
     layout.setBackgroundColor(-503584328);
-    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     layout.setLayoutParams(layoutParams);
     Drawable closeImage = ResourceLoader.getInstance(this.owner.context).getDrawable(this.closeImageId);
     ImageView closeButton = new ImageView(this.owner.context);
@@ -43,19 +42,18 @@ final class PopupViewProvider
       closeButton.setBackgroundResource(android.R.drawable.ic_delete);
     closeButton.setOnClickListener(new CloseClickListener(this.owner));
     RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(this.owner.buttonSize, this.owner.buttonSize);
-    // Rules 11 and 15 are ALIGN_PARENT_RIGHT and CENTER_VERTICAL; -1 means true.
-    closeParams.addRule(11, -1);
-    closeParams.addRule(15, -1);
+    closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+    closeParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
     layout.addView(closeButton, closeParams);
     // Each call replaces the owner's textView, so TipPopup.show writes to the newest view.
     this.owner.textView = this.owner.createTextView();
     ScrollView scrollView = new ScrollView(this.owner.context);
     scrollView.addView(this.owner.textView);
-    RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
-    textParams.addRule(9, -1);
-    textParams.addRule(15, -1);
-    // Rule 0 (LEFT_OF) keeps long text from running under the close button.
-    textParams.addRule(0, closeButton.getId());
+    RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    textParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+    textParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+    // LEFT_OF keeps long text from running under the close button.
+    textParams.addRule(RelativeLayout.LEFT_OF, closeButton.getId());
     textParams.leftMargin = Dimens.margin;
     layout.addView(scrollView, textParams);
     return layout;
