@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,12 +96,11 @@ public class UIUtils {
 		// over the activity.
 		wl.dimAmount = 0.0001f;
 		w.setAttributes(wl);
-		w.setBackgroundDrawable(new ColorDrawable(0));
+		w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		sLoadingWindow.setContentView(v);
 		ImageView iv = (ImageView) v.findViewById(getResId(context,
 				ID_LOADING_ANIM));
-		// Type 0 is ANIM_SPIN.
-		Animation anim = createAnimation(0);
+		Animation anim = createAnimation(ANIM_SPIN);
 		iv.startAnimation(anim);
 		sLoadingWindow.show();
 	}
@@ -126,13 +126,13 @@ public class UIUtils {
 		WindowManager.LayoutParams wl = w.getAttributes();
 		wl.dimAmount = 0.0001f;
 		w.setAttributes(wl);
-		w.setBackgroundDrawable(new ColorDrawable(0));
+		w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		sLoadingWindow.setContentView(v);
 		ImageView iv = (ImageView) v.findViewById(getResId(context,
 				ID_LOADING_ANIM));
 		final TextView tv = (TextView) v.findViewById(getResId(context,
 				ID_LOADING_TEXT));
-		Animation anim = createAnimation(0);
+		Animation anim = createAnimation(ANIM_SPIN);
 		iv.startAnimation(anim);
 		sLoadingWindow.show();
 	    // Daemon timer, so a pending count never keeps the process alive.
@@ -194,11 +194,11 @@ public class UIUtils {
 		WindowManager.LayoutParams wl = w.getAttributes();
 		wl.dimAmount = 0.0001f;
 		w.setAttributes(wl);
-		w.setBackgroundDrawable(new ColorDrawable(0));
+		w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(v);
 		ImageView iv = (ImageView) v.findViewById(getResId(activity,
 				ID_LOADING_ANIM));
-		Animation anim = createAnimation(0);
+		Animation anim = createAnimation(ANIM_SPIN);
 		iv.startAnimation(anim);
 		return dialog;
 	}
@@ -383,8 +383,8 @@ public class UIUtils {
 	public static void HideSoftInput(Context ctx, View v){
 		if(v!=null){
 			InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);     
-			// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. A null view does nothing.
-			imm.hideSoftInputFromWindow(v.getWindowToken(), 2);
+			// A null view does nothing.
+			imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 }
