@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1: TipPopup shows its text over a view; its close button dismisses it. */
+/** TipPopup shows its text over a view; its close button dismisses it. */
 @RunWith(RobolectricTestRunner.class)
 public class TipPopupTest {
 
