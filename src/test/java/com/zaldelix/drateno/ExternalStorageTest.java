@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.GameServer;
 import server.StandInServer;
 
-/** G8: the game activity's externalStorage downloads replays from the game's server. */
+/** The game activity's externalStorage downloads replays from the game's server. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalStorageTest {
 	@Rule public TemporaryFolder site = new TemporaryFolder();

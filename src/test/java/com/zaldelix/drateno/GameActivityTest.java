@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** G2-G4, S1, the request-code-0 part of G5 and ZAnalytics (G13), through the game activity. */
+/** The game activity's screen, keys, state, lifecycle, request-code-0 result and ZAnalytics. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 	private ActivityController<GameActivity> controller;
@@ -141,7 +141,7 @@ public class GameActivityTest {
 		assertEquals(Arrays.asList("onPause()", "onResume()"), UMGameAgent.calls);
 		assertEquals(Arrays.asList("nativeOnPause()", "nativeOnResume()"), NativeCore.calls);
 		controller.newIntent(new Intent());
-		// The application hooks run each channel's part: none for telecom, by design.
+		// The application hooks run each channel's part: none for telecom.
 		Yodo1Interface.attachBaseContextApplication(game.getApplication());
 		Yodo1Interface.onCreateApplication(game.getApplication());
 

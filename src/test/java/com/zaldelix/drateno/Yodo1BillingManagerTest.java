@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 import server.PaymentServer;
 import server.StandInServer;
 
-/** G9 and S3: purchases from the game view's billing manager, through the SDK and the carrier billing. */
+/** Purchases from the game view's billing manager, through the SDK and the carrier billing. */
 @RunWith(RobolectricTestRunner.class)
 public class Yodo1BillingManagerTest {
 	private GameActivity game;

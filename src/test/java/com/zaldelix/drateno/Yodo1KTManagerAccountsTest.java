@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import engine.NativeCore;
 import server.StandInServer;
 
-/** G10, G11: the account bridge calls of the game activity, each ending in its native result. */
+/** The account bridge calls of the game activity, each ending in its native result. */
 @RunWith(RobolectricTestRunner.class)
 public class Yodo1KTManagerAccountsTest {
 	private GameActivity activity;
@@ -180,7 +180,7 @@ public class Yodo1KTManagerAccountsTest {
 		}
 	}
 
-	/** telecom: the channel's login adapter is empty, so ucChannelLogin gets no answer. */
+	/** The telecom channel's login adapter is empty, so ucChannelLogin gets no answer. */
 	@Test
 	public void logoutSubmitAndChannelLoginAsTheTelecomAdapterDoes() throws Exception {
 		kt.ktLoginQuick();

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import engine.NativeCore;
 import server.StandInServer;
 
-/** G12 and the social-service half of G10: Yodo1KTManager's social calls, each to its native result. */
+/** Yodo1KTManager's social calls, each to its native result. */
 @RunWith(RobolectricTestRunner.class)
 public class Yodo1KTManagerSocialTest {
 	private GameActivity activity;

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-/** G13's analytics calls and G14's local helpers, from the game activity's Yodo1KTManager. */
+/** The analytics calls and local helpers of the game activity's Yodo1KTManager. */
 @RunWith(RobolectricTestRunner.class)
 public class Yodo1KTManagerUmengLocalTest {
 	private GameActivity game;

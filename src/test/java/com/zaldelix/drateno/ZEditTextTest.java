@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** G6: the game activity's text fields and the keyboard activity they open. */
+/** The game activity's text fields and the keyboard activity they open. */
 @RunWith(RobolectricTestRunner.class)
 public class ZEditTextTest {
 	private GameActivity game;
