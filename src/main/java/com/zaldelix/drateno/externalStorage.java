@@ -156,7 +156,7 @@ public class externalStorage
 							  });
 						// State 1 is set as soon as the stream ends, before unzipping. State 3 is
 						// set only after unzipping.
-						finishState=1;
+						finishState=DownFinish;
 						System.out.println("下载完成=====");
 						break;
 					}
@@ -180,7 +180,7 @@ public class externalStorage
 			catch (IOException e) 
 			{
 				// An IOException sets state 2.
-				finishState=2;
+				finishState=DownException;
 				e.printStackTrace();
 			}
 		}
@@ -262,11 +262,11 @@ public class externalStorage
 	         inZip.close();
 	         // The zip is deleted and state 3 set only after every entry was read.
 	         deleteFile(zipFileString);
-	         finishState=3;
+	         finishState=DownUnzipFinish;
 	         
 	     } catch (Exception e) {
 	         e.printStackTrace();
-	         finishState=2;
+	         finishState=DownException;
 	     }
 	}
 	
