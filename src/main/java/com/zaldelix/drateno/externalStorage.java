@@ -73,10 +73,10 @@ public class externalStorage
 		System.out.println("downFiletemp====="+CreateFilePath+","+filename);
 		// getmem_UNUSED returns available RAM in KB, so dividing by 1024 gives MB. Below 80 MB
 		// nothing is downloaded and the state stays 0.
-		long storageFree=getmem_UNUSED(myActivity);
-		System.out.println("storageFree======="+storageFree);
+		long freeMemoryKb=getmem_UNUSED(myActivity);
+		System.out.println("storageFree======="+freeMemoryKb);
 		
-		if(storageFree/1024<80)// 1M 1048576 1024 kb
+		if(freeMemoryKb/1024<80)// 1M 1048576 1024 kb
 		{
 			myActivity.runOnUiThread(new Runnable()
 			 {
@@ -90,7 +90,7 @@ public class externalStorage
 		}
 		else
 		{
-			System.out.println("剩余存储空间；"+storageFree/1048576);
+			System.out.println("剩余存储空间；"+freeMemoryKb/1048576);
 			
 			File storageFile=new File(CreateFilePath+filename);
 			if(storageFile.exists())
@@ -287,9 +287,9 @@ public class externalStorage
 			  });
 		}
 	}
-	public long getmem_UNUSED(Context mContext) { 
+	public long getmem_UNUSED(Context context) { 
 		long MEM_UNUSED;
-		ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE); 
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE); 
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 		am.getMemoryInfo(mi); 
 		// availMem is in bytes and is returned in KB. For example, 209715200 bytes gives 204800.
