@@ -107,8 +107,6 @@ public class Yodo1KeyBoardActivity extends Activity {
 				return false;
 			}
 		});
-		et.getRootView().getHeight();
-		et.getHeight();
 				
 	}
 
