@@ -33,9 +33,9 @@ public class Yodo1KeyBoardActivity extends Activity {
 		et= new EditText(this);
 
 		 
-		RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-		et.setLayoutParams(lp2);
+		et.setLayoutParams(lp);
 		
 		et.setGravity(Gravity.TOP);
 		et.setSingleLine();
