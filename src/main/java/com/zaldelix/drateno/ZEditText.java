@@ -88,7 +88,7 @@ public class ZEditText {
 		// Invisible anchor views that the input fields are positioned against
 		lp0 = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		lp0.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		lp0.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		EditText tv = new EditText(activity);
 		tv.setVisibility(View.INVISIBLE);
@@ -109,7 +109,7 @@ public class ZEditText {
 
 		lp1 = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		lp1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		lp1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		username = new EditText(activity);
 		username.setWidth((int) width);
@@ -257,7 +257,7 @@ public class ZEditText {
 							android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
 							android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
 					lp1.addRule(RelativeLayout.BELOW, 11);
-					lp1.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+					lp1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 					lp1.topMargin = (int) jy;
 					username.setLayoutParams(lp1);
 				}
@@ -289,7 +289,7 @@ public class ZEditText {
 							android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
 							android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
 					lp2.addRule(RelativeLayout.BELOW, 11);
-					lp2.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+					lp2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 					lp2.topMargin = (int) (jy - density * textHeight * 2.3f);
 					password.setLayoutParams(lp2);
 				}
@@ -333,7 +333,7 @@ public class ZEditText {
 							android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
 							android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
 					lp1.addRule(RelativeLayout.BELOW, 11);
-					lp1.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+					lp1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 					lp1.topMargin = (int) jy;
 					newusername.setLayoutParams(lp1);
 				}
@@ -364,7 +364,7 @@ public class ZEditText {
 							android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
 							android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
 					lp2.addRule(RelativeLayout.BELOW, 11);
-					lp2.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+					lp2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 					lp2.topMargin = (int) (jy - density * textHeight * 2.3f);
 					newpassword.setLayoutParams(lp2);
 				}
@@ -493,14 +493,14 @@ public class ZEditText {
 							android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
 							android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
 					lp2.addRule(RelativeLayout.BELOW, 11);
-					lp2.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+					lp2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 					lp2.topMargin = (int) (jy + density * textHeight);
 					re_username.setLayoutParams(lp2);
 					LayoutParams lp3 = new LayoutParams(
 							android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
 							android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
 					lp3.addRule(RelativeLayout.BELOW, 11);
-					lp3.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+					lp3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 					lp3.topMargin = (int) (jy - density * textHeight * 1.4f);
 					re_password.setLayoutParams(lp3);
 				}
@@ -582,7 +582,7 @@ public class ZEditText {
 							android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
 							android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
 					lp3.addRule(RelativeLayout.BELOW, 11);
-					lp3.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+					lp3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 					lp3.topMargin = (int) (y * rate);
 					nickName.setLayoutParams(lp3);
 					nickName.setEnabled(true);
