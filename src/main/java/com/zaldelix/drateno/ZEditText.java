@@ -250,7 +250,7 @@ public class ZEditText {
 				ZEditText.re_password.setVisibility(View.GONE);
 				ZEditText.re_username.setVisibility(View.GONE);
 				ZEditText.nickName.setVisibility(View.GONE);
-				float jy = (float) (y * rate);
+				float jy = y * rate;
 				float textHeight = getTextHeight();
 				if (jy != 0) {
 					LayoutParams lp1 = new LayoutParams(
@@ -326,7 +326,7 @@ public class ZEditText {
 			@Override
 			public void run() {
 				EDIT_TEXT_TYPE = TYPE_NEW_LOGIN;
-				float jy = (float) (y * rate);
+				float jy = y * rate;
 				float textHeight = getTextHeight();
 				if (jy != 0) {
 					LayoutParams lp1 = new LayoutParams(
@@ -487,7 +487,7 @@ public class ZEditText {
 				re_username.setVisibility(View.GONE);
 				nickName.setVisibility(View.GONE);
 				float textHeight = getTextHeight();
-				float jy = (float) (y * rate);
+				float jy = y * rate;
 				if (jy != 0) {
 					LayoutParams lp2 = new LayoutParams(
 							android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
