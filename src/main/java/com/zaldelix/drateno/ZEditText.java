@@ -68,7 +68,6 @@ public class ZEditText {
 	public static void setEdittext(Activity mactivity, RelativeLayout layout) {
 		
 		activity = mactivity;
-		activity.getClass().getName();
 		System.out.println("setEdittext===============");
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
