@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.opengl.GLSurfaceView;
+import android.os.Build;
 import android.text.method.PasswordTransformationMethod;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -27,7 +28,7 @@ import com.zaldelix.zframework.ZPreferences;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class ZEditText {
 
 	public static Activity activity = null;
@@ -64,7 +65,7 @@ public class ZEditText {
 		prefs = zPreferences;
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static void setEdittext(Activity mactivity, RelativeLayout layout) {
 		
 		activity = mactivity;
