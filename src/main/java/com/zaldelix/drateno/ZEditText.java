@@ -82,30 +82,30 @@ public class ZEditText {
 		else
 			rate = (float) (width / 640.0);
 
-		LayoutParams lp0, lp00;
+		LayoutParams centerParams, aboveParams;
 		float textsize = (float) ((width / density) / 320.0) * 18;
 
 		// Invisible anchor views that the input fields are positioned against
-		lp0 = new LayoutParams(LayoutParams.WRAP_CONTENT,
+		centerParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		lp0.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		centerParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
-		EditText tv = new EditText(activity);
-		tv.setVisibility(View.INVISIBLE);
-		tv.setText("center");
-		tv.setTextSize((float) ((width / density) / 320.0) * 20);
-		tv.setId(10);
-		layout.addView(tv, lp0);
+		EditText centerAnchor = new EditText(activity);
+		centerAnchor.setVisibility(View.INVISIBLE);
+		centerAnchor.setText("center");
+		centerAnchor.setTextSize((float) ((width / density) / 320.0) * 20);
+		centerAnchor.setId(10);
+		layout.addView(centerAnchor, centerParams);
 
-		lp00 = new LayoutParams(LayoutParams.WRAP_CONTENT,
+		aboveParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		lp00.addRule(RelativeLayout.ABOVE, 10);
-		EditText tv1 = new EditText(activity);
-		tv1.setVisibility(View.INVISIBLE);
-		tv1.setText("center");
-		tv1.setTextSize((float) ((width / density) / 320.0) * 20);
-		tv1.setId(11);
-		layout.addView(tv1, lp00);
+		aboveParams.addRule(RelativeLayout.ABOVE, 10);
+		EditText aboveAnchor = new EditText(activity);
+		aboveAnchor.setVisibility(View.INVISIBLE);
+		aboveAnchor.setText("center");
+		aboveAnchor.setTextSize((float) ((width / density) / 320.0) * 20);
+		aboveAnchor.setId(11);
+		layout.addView(aboveAnchor, aboveParams);
 
 		lp1 = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
@@ -788,12 +788,12 @@ public class ZEditText {
 	}
 
 	public static int getNewPasswordCount() {
-		String registusername = newpassword.getText().toString();
+		String registpassword = newpassword.getText().toString();
 		int count = 0;
-		if (registusername == null || registusername.equals(""))
+		if (registpassword == null || registpassword.equals(""))
 			count = 0;
 		else {
-			count = registusername.length();
+			count = registpassword.length();
 		}
 		return count;
 	}
