@@ -52,6 +52,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -269,7 +270,7 @@ public class Yodo1KTManager {
 	public float getScreenWidthScale() {
        float temp = screenWidth / 640.0f;
 	   int scale = 2;//设置位数 
-	   int roundingMode = 4;//表示四舍五入，可以选择其他舍值方式，例如去尾，等等. 
+	   int roundingMode = BigDecimal.ROUND_HALF_UP;//表示四舍五入，可以选择其他舍值方式，例如去尾，等等. 
 	   BigDecimal bd = new BigDecimal(temp); 
 	   return bd.setScale(scale,roundingMode).floatValue(); 
 	}
@@ -280,7 +281,7 @@ public class Yodo1KTManager {
 	public float getScreenHeightScale() {
        float temp = screenHeight / 960.0f;
 	   int scale = 2;//设置位数 
-	   int roundingMode = 4;//表示四舍五入，可以选择其他舍值方式，例如去尾，等等. 
+	   int roundingMode = BigDecimal.ROUND_HALF_UP;//表示四舍五入，可以选择其他舍值方式，例如去尾，等等. 
 	   BigDecimal bd = new BigDecimal(temp); 
 	   return bd.setScale(scale,roundingMode).floatValue(); 
 	}
@@ -401,7 +402,7 @@ public class Yodo1KTManager {
 			HttpGet httpRequest = new HttpGet(url);
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(httpRequest);
-			if(response.getStatusLine().getStatusCode()==200) {
+			if(response.getStatusLine().getStatusCode()==HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(response.getEntity());
 				JSONObject datajson = new JSONObject(strResult);
 				z = datajson.getBoolean("exists");
@@ -1206,7 +1207,7 @@ public class Yodo1KTManager {
 		case TelephonyManager.NETWORK_TYPE_EVDO_A:
 			netstatus = true;
 			break;
-		case 12:
+		case TelephonyManager.NETWORK_TYPE_EVDO_B:
 			netstatus = true;
 			break;
 		case TelephonyManager.NETWORK_TYPE_HSDPA:
@@ -1218,13 +1219,13 @@ public class Yodo1KTManager {
 		case TelephonyManager.NETWORK_TYPE_HSUPA:
 			netstatus = true;
 			break;
-		case 13:
+		case TelephonyManager.NETWORK_TYPE_LTE:
 			netstatus = true;
 			break;
-		case 14:
+		case TelephonyManager.NETWORK_TYPE_EHRPD:
 			netstatus = true;
 			break;
-		case 15:
+		case TelephonyManager.NETWORK_TYPE_HSPAP:
 			netstatus = true;
 			break;
 		default:
