@@ -326,9 +326,9 @@ public class Yodo1KTManager {
 	//按类型累计奖励数值
 	public static void dispatchReward(KTRewardItem reward) {
 		String type = reward.getTypeId();
-		Long obj = mRewards.get(type);
-		if (obj != null) {
-			mRewards.put(type, obj + reward.getValue());
+		Long total = mRewards.get(type);
+		if (total != null) {
+			mRewards.put(type, total + reward.getValue());
 		} else {
 			mRewards.put(type, reward.getValue());
 		}
@@ -349,12 +349,12 @@ public class Yodo1KTManager {
 	//设置昵称
 	private int nickError = 0;
     public void setKtNickName() {
-		final String et_username = ZEditText.getNickName();
+		final String et_nickname = ZEditText.getNickName();
 		
 		if(isLegalCharacter()){
-			setNickNameResult(et_username, false,-2000);
+			setNickNameResult(et_nickname, false,-2000);
 		}else{
-			Yodo1KTAccountManager.setNickname(et_username, new KTAccountManager.OnSetNicknameListener() {
+			Yodo1KTAccountManager.setNickname(et_nickname, new KTAccountManager.OnSetNicknameListener() {
 				@Override
 				public void onSetNicknameResult(final boolean isSuccess,final String nickname,final KTUser user, final KTError error) {
 					view.queueEvent(new Runnable() {
@@ -395,21 +395,21 @@ public class Yodo1KTManager {
 	}
     
     public boolean isLegalCharacter(){
-    	boolean z = false;
+    	boolean exists = false;
     	try {
-    		String str = URLEncoder.encode(ZEditText.getNickName(), "UTF-8");
-			String url = "http://wordcheck.example/sensitiveword/check/" + str;
+    		String encodedName = URLEncoder.encode(ZEditText.getNickName(), "UTF-8");
+			String url = "http://wordcheck.example/sensitiveword/check/" + encodedName;
 			HttpGet httpRequest = new HttpGet(url);
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(httpRequest);
 			if(response.getStatusLine().getStatusCode()==HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(response.getEntity());
 				JSONObject datajson = new JSONObject(strResult);
-				z = datajson.getBoolean("exists");
+				exists = datajson.getBoolean("exists");
 			}
 		} catch (Exception e) {
 		}
-    	return z;
+    	return exists;
     }
     
     public String fileterSpecialCharacter(String name){
@@ -449,7 +449,7 @@ public class Yodo1KTManager {
 			}
 
 			@Override
-			public void onExecutionSuccess(Object arg0) {
+			public void onExecutionSuccess(Object result) {
 			}
 		});
 	}
@@ -712,8 +712,8 @@ public class Yodo1KTManager {
 			PackageInfo packInfo = packageManager.getPackageInfo(myActivity.getPackageName(), 0);
 			version = packInfo.versionName;
 			Log.e("getServerList", "getServerList====version=" + version);
-		} catch (PackageManager.NameNotFoundException e1) {
-			e1.printStackTrace();
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
 		return version;
 	}
@@ -831,16 +831,16 @@ public class Yodo1KTManager {
 	
 	}
 	
-	private JSONObject friendListData(KTUser users){
+	private JSONObject friendListData(KTUser user){
 		JSONObject result = new JSONObject();
 		
 		try{
-			Log.e("kt", "nickname=" + users.getNickname());
-			result.put("userid", users.getUserId());
-			result.put("nickname", users.getNickname());		
-			result.put("headerurl", users.getHeaderUrl() + "_80x80");
-			result.put("gender", users.getGender());
-			result.put("score", users.getScore());
+			Log.e("kt", "nickname=" + user.getNickname());
+			result.put("userid", user.getUserId());
+			result.put("nickname", user.getNickname());		
+			result.put("headerurl", user.getHeaderUrl() + "_80x80");
+			result.put("gender", user.getGender());
+			result.put("score", user.getScore());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -1105,8 +1105,8 @@ public class Yodo1KTManager {
 						0);
 				version = packInfo.versionName;
 				Log.e("getServerList", "getServerList====version=" + version);
-			} catch (PackageManager.NameNotFoundException e1) {
-				e1.printStackTrace();
+			} catch (PackageManager.NameNotFoundException e) {
+				e.printStackTrace();
 			}
 			//获取服务器列表
 			final String regioncode = OlGameSdkConfigUtils.getInstance().getRegionCode(myActivity);
