@@ -67,7 +67,7 @@ public class Yodo1KTManager {
 	
 	public static Hashtable<String, Long> mRewards = new Hashtable<String, Long>();
 	static String serverurl = "http://game-api.example/";//服务器地址
-	private boolean enterlogin = false;
+	private boolean loadingFriends = false;
 	
 	String ucyid = "";
 	String ucuid = "";
@@ -788,12 +788,12 @@ public class Yodo1KTManager {
 
 	public native void setKTRewardsBlockResult(int coins,int diamonds);
 	public void  getFriends(){
-			if(!enterlogin){
-				enterlogin = true;
+			if(!loadingFriends){
+				loadingFriends = true;
 				Yodo1KTFriendship.friendList(new KTFriendship.OnGetFriendsListener() {
 					@Override
 					public void onGetFriendsResult(final boolean isSuccess,final ArrayList<KTUser> users, final int userArrayCount, final KTError error) {
-						enterlogin = false;
+						loadingFriends = false;
 						view.queueEvent(new Runnable() {
 							@Override
 							public void run() {
