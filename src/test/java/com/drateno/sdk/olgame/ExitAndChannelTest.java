@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** S4 exit and S5's more games and channel dialog, on the game activity. */
+/** Exit, more games and the channel dialog, on the game activity. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitAndChannelTest {
 	private GameActivity game;
@@ -130,14 +130,14 @@ public class ExitAndChannelTest {
 			View cell = grid.getAdapter().getView(i, null, grid);
 			assertEquals(new String[] { "91社区", "18183论坛", "用户反馈" }[i],
 					((TextView) ((ViewGroup) cell).getChildAt(1)).getText().toString());
-			// Telecom's community, forum and feedback actions are empty by design.
+			// Telecom's community, forum and feedback actions are empty.
 			assertTrue(grid.performItemClick(cell, i, i));
 			idle();
 			assertFalse(dialog.isShowing());
 		}
 	}
 
-	/** S5 on telecom, by design: its login and community adapters are empty, so no callback comes. */
+	/** On telecom the login and community adapters are empty, so no callback comes. */
 	@Test
 	public void channelCallsDoWhatTheTelecomAdaptersDo() {
 		final List<Object> heard = new ArrayList<Object>();

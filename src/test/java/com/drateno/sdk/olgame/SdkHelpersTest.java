@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** S6's loading bars, screenshot and device and config facts, S7's ads and share with no plugin, the publisher splash. */
+/** Loading bars, screenshot and device and config facts, ads and share with no plugin, the publisher splash. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkHelpersTest {
 	private GameActivity game;

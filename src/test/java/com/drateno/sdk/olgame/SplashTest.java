@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G1: the application starts the SDK; both splashes show the logos the config names, then the game. */
+/** The application starts the SDK; both splashes show the logos the config names, then the game. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 	private static ViewGroup layout(Activity splash) {

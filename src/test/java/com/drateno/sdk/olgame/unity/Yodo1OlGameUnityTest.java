@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** U1: the plug-in's calls as a Unity script makes them, each message's JSON checked. */
+/** The plug-in's calls as a Unity script makes them, each message's JSON checked. */
 @RunWith(RobolectricTestRunner.class)
 public class Yodo1OlGameUnityTest {
 	private Yodo1OlGameUnity unity;

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** S2: the SDK's user-center calls against the user-center stand-in, and the rules they rest on. */
+/** The SDK's user-center calls against the user-center stand-in, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
 	private Activity activity;

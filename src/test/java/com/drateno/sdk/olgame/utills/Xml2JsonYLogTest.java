@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** C2: Xml2Json from assets and raw resources; YLog keeps, returns, saves and mails its text. */
+/** Xml2Json from assets and raw resources; YLog keeps, returns, saves and mails its text. */
 @RunWith(RobolectricTestRunner.class)
 public class Xml2JsonYLogTest {
 
