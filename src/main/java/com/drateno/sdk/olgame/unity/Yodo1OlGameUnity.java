@@ -2,6 +2,7 @@ package com.drateno.sdk.olgame.unity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -183,7 +184,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 						if (_type != null) {
 							// The preferences are read inside each callback, so a pair stored
 							// after the request was made is still used.
-							sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+							sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 							String objName = sp.getString("objName", null);
 							String methodName = sp.getString("methodName", null);
 
@@ -235,7 +236,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 								}
 								String data = type.toString();
 								if (data != null) {
-									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 									String objName = sp.getString("objName", null);
 
 									String methodName = sp.getString("methodName", null);
@@ -256,7 +257,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 								e.printStackTrace();
 							}
 							if (_type != null) {
-								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 								String objName = sp.getString("objName", null);
 								String methodName = sp.getString("methodName", null);
 
@@ -307,7 +308,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 								}
 								String data = type.toString();
 								if (data != null) {
-									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 									String objName = sp.getString("objName", null);
 
 									String methodName = sp.getString("methodName", null);
@@ -327,7 +328,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 								e.printStackTrace();
 							}
 							if (_type != null) {
-								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 								String objName = sp.getString("objName", null);
 								String methodName = sp.getString("methodName", null);
 
@@ -399,7 +400,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 									e.printStackTrace();
 								}
 							}
-							sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+							sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 							String objName = sp.getString("objName", null);
 
 							String methodName = sp.getString("methodName", null);
@@ -415,7 +416,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 								e.printStackTrace();
 							}
 							if (_type != null) {
-								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 								String objName = sp.getString("objName", null);
 								String methodName = sp.getString("methodName", null);
 
@@ -468,7 +469,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 
 								String data = type.toString();
 								if (data != null) {
-									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 									String objName = sp.getString("objName", null);
 
 									String methodName = sp.getString("methodName", null);
@@ -500,7 +501,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 								e.printStackTrace();
 							}
 							if (_type != null) {
-								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 								String objName = sp.getString("objName", null);
 								String methodName = sp.getString("methodName", null);
 
@@ -554,7 +555,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 
 								String data = type.toString();
 								if (data != null) {
-									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 									String objName = sp.getString("objName", null);
 
 									String methodName = sp.getString("methodName", null);
@@ -584,7 +585,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 								e.printStackTrace();
 							}
 							if (_type != null) {
-								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 								String objName = sp.getString("objName", null);
 								String methodName = sp.getString("methodName", null);
 
@@ -631,7 +632,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 
 								String data = type.toString();
 								if (data != null) {
-									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 									String objName = sp.getString("objName", null);
 
 									String methodName = sp.getString("methodName", null);
@@ -651,7 +652,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 								e.printStackTrace();
 							}
 							if (_type != null) {
-								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 								String objName = sp.getString("objName", null);
 								String methodName = sp.getString("methodName", null);
 
@@ -697,7 +698,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 
 								String data = type.toString();
 								if (data != null) {
-									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 									String objName = sp.getString("objName", null);
 
 									String methodName = sp.getString("methodName", null);
@@ -721,7 +722,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 								e.printStackTrace();
 							}
 							if (_type != null) {
-								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 								String objName = sp.getString("objName", null);
 								String methodName = sp.getString("methodName", null);
 
@@ -741,7 +742,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 		// A null or empty methodName keeps the earlier pair. objName is stored as given.
 		if ((methodName != null) && (methodName.length() != 0)) {
 			sp = UnityPlayer.currentActivity.getSharedPreferences(
-					"drateno_unity_message", 0);
+					"drateno_unity_message", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putString("objName", objName);// 用putString的方法保存数据
 			editor.putString("methodName", methodName);// 用putString的方法保存数据
@@ -854,7 +855,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 							}
 							String data = json.toString();
 							if (data != null) {
-								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 								String objName = sp.getString("objName", null);
 
 								String methodName = sp.getString("methodName", null);
@@ -969,7 +970,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 
 								String data = type.toString();
 								if (data != null) {
-									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 									String objName = sp.getString("objName", null);
 
 									String methodName = sp.getString("methodName", null);
@@ -1002,7 +1003,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 						e.printStackTrace();
 					}
 					if (_type != null) {
-						sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+						sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 						String objName = sp.getString("objName", null);
 						String methodName = sp.getString("methodName", null);
 
@@ -1025,7 +1026,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 						e.printStackTrace();
 					}
 					if (_type != null) {
-						sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+						sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 						String objName = sp.getString("objName", null);
 						String methodName = sp.getString("methodName", null);
 
