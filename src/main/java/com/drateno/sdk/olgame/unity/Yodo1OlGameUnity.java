@@ -124,8 +124,8 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 	 */
 	public String getAppPath() {
 		// Internal files directory of the app; the path is logged before it is returned.
-		String url = instance.getApplicationContext().getFilesDir().getAbsolutePath();
-		Log.e("getAppPath",url);
+		String path = instance.getApplicationContext().getFilesDir().getAbsolutePath();
+		Log.e("getAppPath",path);
 		return instance.getApplicationContext().getFilesDir().getAbsolutePath();
 	}
 
@@ -883,7 +883,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 				builder.setPositiveButton("确定",
 						new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface dialog, int i) {
+							public void onClick(DialogInterface dialog, int which) {
 								// Ends the process at once, without the SDK logout done in
 								// ExitGame.
 								System.exit(0);
