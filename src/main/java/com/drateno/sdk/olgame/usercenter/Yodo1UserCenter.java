@@ -446,9 +446,9 @@ public class Yodo1UserCenter {
     private String getResponseString(Yodo1SDKResponse responseObject) {
         String resMsg = null;
         if (responseObject != null) {
-            byte[] temp = responseObject.getRawData();
+            byte[] rawData = responseObject.getRawData();
             try {
-                resMsg = new String(temp, "utf-8");
+                resMsg = new String(rawData, "utf-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -502,20 +502,20 @@ public class Yodo1UserCenter {
     }
 
     private String getToken(String msg) {
-        String uid = null;
+        String token = null;
         if (msg != null) {
             JSONObject dataJson = null;
             try {
                 dataJson = new JSONObject(msg).getJSONObject("data");
                 if (dataJson != null) {
-                    uid = dataJson.getString("token");
+                    token = dataJson.getString("token");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
-        return uid;
+        return token;
     }
 
     private String getData(String msg) {
