@@ -82,9 +82,9 @@ public class Yodo1Utils {
 	 * is case-sensitive, so "Unicom" still returns true.
 	 */
 	public static boolean isSupportChannelLogin(Context context) {
-		String publishChannelName = getChannelCode(context);
-		String paySDK = getPublishSDK(context);
-		if (!TextUtils.isEmpty(paySDK) && paySDK.equals("tripleplus")) {
+		String channelCode = getChannelCode(context);
+		String publishSdk = getPublishSDK(context);
+		if (!TextUtils.isEmpty(publishSdk) && publishSdk.equals("tripleplus")) {
 			String plusSdkName = getPlusSDKName(context);
 			if (TextUtils.isEmpty(plusSdkName)
 					|| plusSdkName.equals("triple")
@@ -97,14 +97,14 @@ public class Yodo1Utils {
 				return false;
 			}
 		} else {
-			if (TextUtils.isEmpty(publishChannelName)
-					|| publishChannelName.equals("triple")
-					|| publishChannelName.equals("cmcc3c")
-					|| publishChannelName.equals("unicom")
-					|| publishChannelName.equals("unicom3c")
-					|| publishChannelName.equals("telecom")
-					|| publishChannelName.equals("telecom3c")
-					|| publishChannelName.equals("iapppay")) {
+			if (TextUtils.isEmpty(channelCode)
+					|| channelCode.equals("triple")
+					|| channelCode.equals("cmcc3c")
+					|| channelCode.equals("unicom")
+					|| channelCode.equals("unicom3c")
+					|| channelCode.equals("telecom")
+					|| channelCode.equals("telecom3c")
+					|| channelCode.equals("iapppay")) {
 				return false;
 			}
 		}
