@@ -78,25 +78,25 @@ public class Xml2Json {
 			db = dbf.newDocumentBuilder();
 			Document dom = db.parse(is);
 			Element root = dom.getDocumentElement();
-			NodeList rivers = root.getChildNodes();
+			NodeList children = root.getChildNodes();
 
 			retJson = new JSONObject();
 			// The instanceof check skips text and comment nodes between elements.
-			for (int riverIndex = 0; riverIndex < rivers.getLength(); riverIndex++) {
-				JSONObject riverJson = new JSONObject();
-				if (rivers.item(riverIndex) instanceof Element) {
-					Element riverElement = (Element) rivers.item(riverIndex);
-					NamedNodeMap attrMaps = riverElement.getAttributes();
+			for (int childIndex = 0; childIndex < children.getLength(); childIndex++) {
+				JSONObject childJson = new JSONObject();
+				if (children.item(childIndex) instanceof Element) {
+					Element childElement = (Element) children.item(childIndex);
+					NamedNodeMap attrMaps = childElement.getAttributes();
 					int attrLen = attrMaps.getLength();
 					for (int i = 0; i < attrLen; i++) {
 						Node n = attrMaps.item(i);
 						String key = n.getNodeName();
 						String value = n.getNodeValue();
-						riverJson.put(key, value);
+						childJson.put(key, value);
 					}
 					// Sibling elements with the same tag overwrite each other, so only the last
 					// one survives. For example, two <item> children produce a single "item" key.
-					retJson.put(riverElement.getNodeName(), riverJson);
+					retJson.put(childElement.getNodeName(), childJson);
 				}
 			}
 
