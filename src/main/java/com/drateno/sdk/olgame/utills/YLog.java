@@ -74,11 +74,11 @@ public class YLog {
             return -1;
         }
         else {
-            long l = System.currentTimeMillis() - startTime;
+            long elapsed = System.currentTimeMillis() - startTime;
             if (clearRecord) {
                 sTimeRecorder.remove(startTimeKey);
             }
-            return l;
+            return elapsed;
         }
     }
 
