@@ -45,17 +45,17 @@ public class ChannelAdapterFactory implements IAdapterFactory {
      * no-arg constructor. A missing class, a failing constructor or a class of another type all
      * give null, so absent channels are skipped quietly.
      */
-    private static OLChannelAdapterBase getOtherProgramChannelAdapter(String pkgName) {
-        pkgName = "com.drateno.sdk.olgame.channel." + pkgName;
-        OLChannelAdapterBase obj = null;
+    private static OLChannelAdapterBase getOtherProgramChannelAdapter(String className) {
+        className = "com.drateno.sdk.olgame.channel." + className;
+        OLChannelAdapterBase channelAdapter = null;
         try{
-            Class<?> clazz = Class.forName(pkgName);
-            obj = (OLChannelAdapterBase) clazz.newInstance();
+            Class<?> clazz = Class.forName(className);
+            channelAdapter = (OLChannelAdapterBase) clazz.newInstance();
         } catch (Exception e) {
             Log.w("aaa","pkgname has not sdk");
-            obj = null;
+            channelAdapter = null;
         }
-        return obj;
+        return channelAdapter;
     }
 
     /**
