@@ -17,13 +17,13 @@ public abstract class LoginAdapterBase {
 
     protected static final String TAG = "LoginAdapterBase";
 
-    public abstract void login(Activity activity, boolean isForLandScape, Yodo1OlGameLoginListener iLoginAdapterListener);
+    public abstract void login(Activity activity, boolean switchLogin, Yodo1OlGameLoginListener listener);
 
-    public abstract void logout(Activity activity, Yodo1OlGameLogoutListener iLoginAdapterListener);
+    public abstract void logout(Activity activity, Yodo1OlGameLogoutListener listener);
 
-    public abstract void logoutInThirdSdk(Activity activity, Yodo1OlGameLogoutInThirdSdkListener iLoginAdapterListener);
+    public abstract void logoutInThirdSdk(Activity activity, Yodo1OlGameLogoutInThirdSdkListener listener);
 
-    public void sumbitUserInfo(Activity activity, Yodo1UserInfo iLoginAdapterListener) {
+    public void sumbitUserInfo(Activity activity, Yodo1UserInfo userInfo) {
 
     }
 

@@ -13,7 +13,7 @@ public class FloatButtonAdapterTelecom extends FloatButtonAdapterBase {
      * nothing
      */
     @Override
-    public void showFloatButton(Activity activity, boolean isHorizontal) {
+    public void showFloatButton(Activity activity, boolean isShow) {
     }
 
     @Override
