@@ -121,10 +121,10 @@ public class Yodo1SNSHelper {
 					try {
 						Class<?> interfaceClass = Class.forName(INTERFACE_NAME);
 						if(interfaceClass != null){
-							Method loginMethod = interfaceClass.getDeclaredMethod(
+							Method shareMethod = interfaceClass.getDeclaredMethod(
 									METHOD_SHARE, 
 									new Class<?>[]{Activity.class, String.class, String.class, String.class, String.class, Handler.class});
-							loginMethod.invoke(interfaceClass.newInstance(), new Object[]{
+							shareMethod.invoke(interfaceClass.newInstance(), new Object[]{
 									activity, snsName, text, imagePath, url, handler});
 						}
 					} catch (Exception e) {
