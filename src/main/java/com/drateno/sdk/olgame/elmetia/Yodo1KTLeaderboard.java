@@ -27,15 +27,15 @@ public class Yodo1KTLeaderboard {
      * @param aLeaderboard        排行榜Id。
      * @param aStartIndex              起始位置。
      * @param aMaxReportResultsCount
-     * @param aOnReportScroeListener {@link KTLeaderboard.OnGetLeaderboardListener}
+     * @param aListener {@link KTLeaderboard.OnGetLeaderboardListener}
      */
     public static void globalLeaderboard(String aLeaderboard, int aStartIndex,
-                                         int aMaxReportResultsCount, KTLeaderboard.OnGetLeaderboardListener aOnReportScroeListener) {
+                                         int aMaxReportResultsCount, KTLeaderboard.OnGetLeaderboardListener aListener) {
         if (!Yodo1ElmeTia.usedKT) return;
 
         // aStartIndex and aMaxReportResultsCount are forwarded without checks, so any paging
         // limits are ElmeTia's own.
-        KTLeaderboard.globalLeaderboard(aLeaderboard, aStartIndex, aMaxReportResultsCount, aOnReportScroeListener);
+        KTLeaderboard.globalLeaderboard(aLeaderboard, aStartIndex, aMaxReportResultsCount, aListener);
     }
 
     /**
@@ -44,14 +44,14 @@ public class Yodo1KTLeaderboard {
      * @param aLeaderboard        排行榜Id。
      * @param aStartIndex              起始位置。
      * @param aMaxReportResultsCount
-     * @param aOnReportScroeListener {@link KTLeaderboard.OnGetGameLeaderboardListener}。
+     * @param aListener {@link KTLeaderboard.OnGetGameLeaderboardListener}。
      */
     @Deprecated
     public static void gameLeaderboard(String aLeaderboard, int aStartIndex, int aMaxReportResultsCount,
-                                       KTLeaderboard.OnGetGameLeaderboardListener aOnReportScroeListener) {
+                                       KTLeaderboard.OnGetGameLeaderboardListener aListener) {
         if (!Yodo1ElmeTia.usedKT) return;
 
-        KTLeaderboard.gameLeaderboard(aLeaderboard, aStartIndex, aMaxReportResultsCount, aOnReportScroeListener);
+        KTLeaderboard.gameLeaderboard(aLeaderboard, aStartIndex, aMaxReportResultsCount, aListener);
     }
 
     /**
@@ -60,13 +60,13 @@ public class Yodo1KTLeaderboard {
      * @param aLeaderboard        排行榜Id。
      * @param aStartIndex              起始位置。
      * @param aMaxReportResultsCount
-     * @param aOnReportScroeListener {@link KTLeaderboard.OnGetFriendsLeaderboardListener}
+     * @param aListener {@link KTLeaderboard.OnGetFriendsLeaderboardListener}
      */
     public static void friendsLeaderboard(String aLeaderboard, int aStartIndex,
-                                          int aMaxReportResultsCount, KTLeaderboard.OnGetFriendsLeaderboardListener aOnReportScroeListener) {
+                                          int aMaxReportResultsCount, KTLeaderboard.OnGetFriendsLeaderboardListener aListener) {
         if (!Yodo1ElmeTia.usedKT) return;
 
-        KTLeaderboard.friendsLeaderboard(aLeaderboard, aStartIndex, aMaxReportResultsCount, aOnReportScroeListener);
+        KTLeaderboard.friendsLeaderboard(aLeaderboard, aStartIndex, aMaxReportResultsCount, aListener);
     }
 
     /**
@@ -75,15 +75,15 @@ public class Yodo1KTLeaderboard {
      * @param aLeaderboard
      * @param aStartIndex
      * @param aMaxReportResultsCount
-     * @param aOnReportScroeListener
+     * @param aListener
      */
     public static void lastFriendLeaderboard(String aLeaderboard, int aStartIndex, int aMaxReportResultsCount,
-                                             KTLeaderboard.OnGetFriendsLeaderboardListener aOnReportScroeListener) {
+                                             KTLeaderboard.OnGetFriendsLeaderboardListener aListener) {
         // Previous-period queries go to ElmeTia's internal leaderboard class, not the public one
         // used above.
         if (!Yodo1ElmeTia.usedKT) return;
 
-        com.elmetia.internal.KTLeaderboard.lastFriendLeaderboard(aLeaderboard, aStartIndex, aMaxReportResultsCount, aOnReportScroeListener);
+        com.elmetia.internal.KTLeaderboard.lastFriendLeaderboard(aLeaderboard, aStartIndex, aMaxReportResultsCount, aListener);
     }
 
     /**
@@ -92,17 +92,17 @@ public class Yodo1KTLeaderboard {
      * @param aLeaderboard
      * @param aStartIndex
      * @param aMaxReportResultsCount
-     * @param aOnReportScroeListener
+     * @param aListener
      */
     public static void lastFriendLeaderboard(String aLeaderboard, int aStartIndex, int aMaxReportResultsCount,
-                                             KTLeaderboard.OnGetGameLeaderboardListener aOnReportScroeListener) {
+                                             KTLeaderboard.OnGetGameLeaderboardListener aListener) {
         // This overload shares the name lastFriendLeaderboard and is picked by listener type. It
         // fetches the previous game leaderboard through lastGameLeaderboard. A bare null listener
         // may need a cast to select one overload.
         if (!Yodo1ElmeTia.usedKT) return;
 
         com.elmetia.internal.KTLeaderboard.lastGameLeaderboard(aLeaderboard, aStartIndex, aMaxReportResultsCount,
-                aOnReportScroeListener);
+                aListener);
     }
 
 }
