@@ -214,7 +214,7 @@ public class Yodo1OlGameSplashActivity extends Activity {
 
 
     private void clearAnimation() {
-        if (Integer.parseInt(Build.VERSION.SDK) >= 5) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR) {
             overridePendingTransition(0, 0);
         } else {
             YLog.w("device os version level < 5,do not clear activity transition animation");

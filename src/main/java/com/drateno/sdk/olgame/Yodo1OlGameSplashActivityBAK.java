@@ -166,7 +166,7 @@ public class Yodo1OlGameSplashActivityBAK extends Activity {
 	}
 	
 	private void clearAnimation(){
-		if(Integer.parseInt(android.os.Build.VERSION.SDK)>=5){
+		if(Integer.parseInt(android.os.Build.VERSION.SDK)>=Build.VERSION_CODES.ECLAIR){
 		  overridePendingTransition(0, 0);
 		}else {
 			YLog.w(TAG,"device os version level < 5,do not clear activity transition animation");
