@@ -190,9 +190,9 @@ public class Yodo1OlGameSplashActivity extends Activity {
 
     private String getChannelName() {// 获取渠道名字
         if (mChannel == null) {
-            String temp = OlGameSdkConfigUtils.getInstance().getUseSdkName(this);
-            if (temp != null && temp.length() > 0) {
-                mChannel = temp.toLowerCase();
+            String channelName = OlGameSdkConfigUtils.getInstance().getUseSdkName(this);
+            if (channelName != null && channelName.length() > 0) {
+                mChannel = channelName.toLowerCase();
             }
         }
         return mChannel;
