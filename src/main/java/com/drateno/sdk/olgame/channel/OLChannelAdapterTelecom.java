@@ -62,24 +62,24 @@ public class OLChannelAdapterTelecom extends OLChannelAdapterBase {
 
 	/**
 	 * Gives mLayout a white background with a logo centered in it. The drawable is looked up by
-	 * name at runtime, e.g. timg "a" gives "drateno_4_game_logo_a", so each timg used needs a
+	 * name at runtime, e.g. channel "a" gives "drateno_4_game_logo_a", so each channel used needs a
 	 * drawable of that name.
 	 */
 	@Override
-	public void showChannelLogo(Activity activity, FrameLayout mLayout, String timg) {
-		LinearLayout frameLayout = new LinearLayout(activity);
+	public void showChannelLogo(Activity activity, FrameLayout mLayout, String channelName) {
+		LinearLayout logoLayout = new LinearLayout(activity);
 		// Full-size with CENTER gravity, so the image sits in the middle of mLayout.
-		frameLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-		frameLayout.setGravity(Gravity.CENTER);
-		String logoName = "drateno_4_game_logo_" + timg;
+		logoLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		logoLayout.setGravity(Gravity.CENTER);
+		String logoName = "drateno_4_game_logo_" + channelName;
 		mLayout.setBackgroundColor(Color.WHITE);
 		ImageView imageview = new ImageView(activity);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.gravity = android.view.Gravity.CENTER;
 		int resId = RR.drawable(activity, logoName);
 		imageview.setImageResource(resId);
-		frameLayout.addView(imageview, params);
+		logoLayout.addView(imageview, params);
 		// Added on top of whatever mLayout already holds; nothing is removed.
-		mLayout.addView(frameLayout);
+		mLayout.addView(logoLayout);
 	}
 }
