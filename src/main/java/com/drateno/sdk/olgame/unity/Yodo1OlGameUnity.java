@@ -800,7 +800,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 					@Override
 					public void payCallback(
 							Yodo1OlGamePayListener.PayStatus payStatus, String msg) {
-						sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", 0);
+						sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 						String objName = sp.getString("objName", null);
 						String methodName = sp.getString("methodName", null);
 
