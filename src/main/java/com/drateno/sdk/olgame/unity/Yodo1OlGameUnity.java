@@ -175,13 +175,13 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 				new Yodo1OlGameLogoutInThirdSdkListener() {
 					@Override
 					public void logoutInThirdSdkCallback(Yodo1OlGameLogoutInThirdSdkListener.LogoutInThirdSdkStatus logoutStatus, String msg) {
-						JSONObject _type = new JSONObject();
+						JSONObject message = new JSONObject();
 						try {
-							_type.put("type", "drateno_logoutThirdSdk");
+							message.put("type", "drateno_logoutThirdSdk");
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						if (_type != null) {
+						if (message != null) {
 							// The preferences are read inside each callback, so a pair stored
 							// after the request was made is still used.
 							sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
@@ -189,7 +189,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 							String methodName = sp.getString("methodName", null);
 
 							if (objName != null && methodName != null) {
-								UnityPlayer.UnitySendMessage(objName, methodName, _type.toString());
+								UnityPlayer.UnitySendMessage(objName, methodName, message.toString());
 							}
 
 						}
@@ -219,7 +219,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 						}
 						if (isSuccess) {
 							if (msg != null) {
-								JSONObject type = new JSONObject();
+								JSONObject message = new JSONObject();
 								String uid = "";
 								String token = "";
 								try {
@@ -228,13 +228,13 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 									token = json.getJSONObject("data")
 											.optString("token");
 
-									type.put("type", "UserCenter_Register");
-									type.put("uid", uid);
-									type.put("token", token);
+									message.put("type", "UserCenter_Register");
+									message.put("uid", uid);
+									message.put("token", token);
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
-								String data = type.toString();
+								String data = message.toString();
 								if (data != null) {
 									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 									String objName = sp.getString("objName", null);
@@ -247,22 +247,22 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 							}
 
 						} else {
-							JSONObject _type = new JSONObject();
+							JSONObject message = new JSONObject();
 							String msg_res = "";
 							try {
-								_type.put("type", "UserCenter_RegisterFail");
+								message.put("type", "UserCenter_RegisterFail");
 								msg_res = json.getString("error");
-								_type.put("msg", msg_res);
+								message.put("msg", msg_res);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							if (_type != null) {
+							if (message != null) {
 								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 								String objName = sp.getString("objName", null);
 								String methodName = sp.getString("methodName", null);
 
 								if (objName != null && methodName != null) {
-									UnityPlayer.UnitySendMessage(objName, methodName, _type.toString());
+									UnityPlayer.UnitySendMessage(objName, methodName, message.toString());
 								}
 
 							}
@@ -292,7 +292,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 						}
 						if (isSuccess) {
 							if (msg != null) {
-								JSONObject type = new JSONObject();
+								JSONObject message = new JSONObject();
 								String uid = "";
 								String token = "";
 								try {
@@ -300,13 +300,13 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 											"uid");
 									token = json.getJSONObject("data")
 											.optString("token");
-									type.put("type", "UserCenter_LoginAndRegistration");
-									type.put("uid", uid);
-									type.put("token", token);
+									message.put("type", "UserCenter_LoginAndRegistration");
+									message.put("uid", uid);
+									message.put("token", token);
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
-								String data = type.toString();
+								String data = message.toString();
 								if (data != null) {
 									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 									String objName = sp.getString("objName", null);
@@ -318,22 +318,22 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 								}
 							}
 						} else {
-							JSONObject _type = new JSONObject();
+							JSONObject message = new JSONObject();
 							String msg_res = "";
 							try {
-								_type.put("type", "UserCenter_LoginAndRegistrationFail");
+								message.put("type", "UserCenter_LoginAndRegistrationFail");
 								msg_res = json.getString("error");
-								_type.put("msg", msg_res);
+								message.put("msg", msg_res);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							if (_type != null) {
+							if (message != null) {
 								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 								String objName = sp.getString("objName", null);
 								String methodName = sp.getString("methodName", null);
 
 								if (objName != null && methodName != null) {
-									UnityPlayer.UnitySendMessage(objName, methodName, _type.toString());
+									UnityPlayer.UnitySendMessage(objName, methodName, message.toString());
 								}
 
 							}
@@ -409,19 +409,19 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 							}
 
 						} else if (loginStatus == Yodo1OlGameLoginListener.LoginStatus.ERROR) {
-							JSONObject _type = new JSONObject();
+							JSONObject message = new JSONObject();
 							try {
-								_type.put("type", "drateno_login_failed");
+								message.put("type", "drateno_login_failed");
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							if (_type != null) {
+							if (message != null) {
 								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 								String objName = sp.getString("objName", null);
 								String methodName = sp.getString("methodName", null);
 
 								if (objName != null && methodName != null) {
-									UnityPlayer.UnitySendMessage(objName, methodName, _type.toString());
+									UnityPlayer.UnitySendMessage(objName, methodName, message.toString());
 								}
 
 							}
@@ -452,7 +452,7 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
-								JSONObject type = new JSONObject();
+								JSONObject message = new JSONObject();
 								String uid = "";
 								String token = "";
 								try {
@@ -460,14 +460,14 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 									// m_uid is set only by this login path.
 									m_uid = uid;
 									token = json.getJSONObject("data").optString("token");
-									type.put("type", "UserCenter_login");
-									type.put("uid", uid);
-									type.put("token", token);
+									message.put("type", "UserCenter_login");
+									message.put("uid", uid);
+									message.put("token", token);
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
 
-								String data = type.toString();
+								String data = message.toString();
 								if (data != null) {
 									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 									String objName = sp.getString("objName", null);
@@ -494,19 +494,19 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 
 							});
 						} else {
-							JSONObject _type = new JSONObject();
+							JSONObject message = new JSONObject();
 							try {
-								_type.put("type", "UserCenter_login_failed");
+								message.put("type", "UserCenter_login_failed");
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							if (_type != null) {
+							if (message != null) {
 								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 								String objName = sp.getString("objName", null);
 								String methodName = sp.getString("methodName", null);
 
 								if (objName != null && methodName != null) {
-									UnityPlayer.UnitySendMessage(objName, methodName, _type.toString());
+									UnityPlayer.UnitySendMessage(objName, methodName, message.toString());
 								}
 
 							}
@@ -540,20 +540,20 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
-								JSONObject type = new JSONObject();
+								JSONObject message = new JSONObject();
 								String uid = "";
 								String token = "";
 								try {
 									uid = json.getJSONObject("data").optString("uid");
 									token = json.getJSONObject("data").optString("token");
-									type.put("type", "drateno_login");
-									type.put("uid", uid);
-									type.put("token", token);
+									message.put("type", "drateno_login");
+									message.put("uid", uid);
+									message.put("token", token);
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
 
-								String data = type.toString();
+								String data = message.toString();
 								if (data != null) {
 									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 									String objName = sp.getString("objName", null);
@@ -578,19 +578,19 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 
 							});
 						} else {
-							JSONObject _type = new JSONObject();
+							JSONObject message = new JSONObject();
 							try {
-								_type.put("type", "drateno_login_failed");
+								message.put("type", "drateno_login_failed");
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							if (_type != null) {
+							if (message != null) {
 								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 								String objName = sp.getString("objName", null);
 								String methodName = sp.getString("methodName", null);
 
 								if (objName != null && methodName != null) {
-									UnityPlayer.UnitySendMessage(objName, methodName, _type.toString());
+									UnityPlayer.UnitySendMessage(objName, methodName, message.toString());
 								}
 
 							}
@@ -617,20 +617,20 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 						if (isSuccess) {
 							if (msg != null) {
 
-								JSONObject type = new JSONObject();
+								JSONObject message = new JSONObject();
 								String uid = "";
 								String token = "";
 								try {
 									uid = json.getJSONObject("data").optString("uid");
 									token = json.getJSONObject("data").optString("token");
-									type.put("type", "drateno_fast_login");
-									type.put("uid", uid);
-									type.put("token", token);
+									message.put("type", "drateno_fast_login");
+									message.put("uid", uid);
+									message.put("token", token);
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
 
-								String data = type.toString();
+								String data = message.toString();
 								if (data != null) {
 									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 									String objName = sp.getString("objName", null);
@@ -642,22 +642,22 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 								}
 							}
 						} else {
-							JSONObject _type = new JSONObject();
+							JSONObject message = new JSONObject();
 							String msg_res = "";
 							try {
-								_type.put("type", "drateno_fast_login_failed");
+								message.put("type", "drateno_fast_login_failed");
 								msg_res = json.getString("error");
-								_type.put("msg", msg_res);
+								message.put("msg", msg_res);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							if (_type != null) {
+							if (message != null) {
 								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 								String objName = sp.getString("objName", null);
 								String methodName = sp.getString("methodName", null);
 
 								if (objName != null && methodName != null) {
-									UnityPlayer.UnitySendMessage(objName, methodName, _type.toString());
+									UnityPlayer.UnitySendMessage(objName, methodName, message.toString());
 								}
 
 							}
@@ -684,19 +684,19 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 						if (isSuccess) {
 							Log.e("drateno_ConvertDeviceUserToFormalUser", msg);
 							if (msg != null) {
-								JSONObject type = new JSONObject();
+								JSONObject message = new JSONObject();
 								try {
 									// On success the "msg" field carries the response's
 									// error_code, not text.
 									String code = json.getString("error_code");
 
-									type.put("msg", code);
-									type.put("type", "converDeviceUserToFormalUser");
+									message.put("msg", code);
+									message.put("type", "converDeviceUserToFormalUser");
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
 
-								String data = type.toString();
+								String data = message.toString();
 								if (data != null) {
 									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 									String objName = sp.getString("objName", null);
@@ -709,25 +709,25 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 							}
 						} else {
 							Log.e("drateno_ConvertDeviceUserToFormalUser", msg);
-							JSONObject _type = new JSONObject();
+							JSONObject message = new JSONObject();
 							String msg_res = "";
 							try {
 								// The failure type is "UserCenter_RegisterFail", the same one
 								// UserCenterRegister sends, so Unity cannot tell the two failures
 								// apart by type.
-								_type.put("type", "UserCenter_RegisterFail");
+								message.put("type", "UserCenter_RegisterFail");
 								msg_res = json.getString("error");
-								_type.put("msg", msg_res);
+								message.put("msg", msg_res);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							if (_type != null) {
+							if (message != null) {
 								sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 								String objName = sp.getString("objName", null);
 								String methodName = sp.getString("methodName", null);
 
 								if (objName != null && methodName != null) {
-									UnityPlayer.UnitySendMessage(objName, methodName, _type.toString());
+									UnityPlayer.UnitySendMessage(objName, methodName, message.toString());
 								}
 
 							}
@@ -955,20 +955,20 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
-								JSONObject type = new JSONObject();
+								JSONObject message = new JSONObject();
 								String uid = "";
 								String token = "";
 								try {
 									uid = json.getJSONObject("data").optString("uid");
 									token = json.getJSONObject("data").optString("token");
-									type.put("type", "drateno_login");
-									type.put("uid", uid);
-									type.put("token", token);
+									message.put("type", "drateno_login");
+									message.put("uid", uid);
+									message.put("token", token);
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
 
-								String data = type.toString();
+								String data = message.toString();
 								if (data != null) {
 									sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 									String objName = sp.getString("objName", null);
@@ -996,19 +996,19 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 			public void onSwitch(boolean isSuccess, final String data) {
 				// Only successful switches are reported; data is not forwarded.
 				if (isSuccess) {
-					JSONObject _type = new JSONObject();
+					JSONObject message = new JSONObject();
 					try {
-						_type.put("type", "drateno_SwitchAccount");
+						message.put("type", "drateno_SwitchAccount");
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					if (_type != null) {
+					if (message != null) {
 						sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 						String objName = sp.getString("objName", null);
 						String methodName = sp.getString("methodName", null);
 
 						if (objName != null && methodName != null) {
-							UnityPlayer.UnitySendMessage(objName, methodName, _type.toString());
+							UnityPlayer.UnitySendMessage(objName, methodName, message.toString());
 						}
 
 					}
@@ -1019,19 +1019,19 @@ public class Yodo1OlGameUnity extends UnityPlayerActivity {
 			public void onLogout(boolean isSuccess, String data) {
 				// Only successful logouts are reported; data is not forwarded.
 				if (isSuccess) {
-					JSONObject _type = new JSONObject();
+					JSONObject message = new JSONObject();
 					try {
-						_type.put("type", "drateno_logoutAccount");
+						message.put("type", "drateno_logoutAccount");
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					if (_type != null) {
+					if (message != null) {
 						sp = UnityPlayer.currentActivity.getSharedPreferences("drateno_unity_message", Context.MODE_PRIVATE);
 						String objName = sp.getString("objName", null);
 						String methodName = sp.getString("methodName", null);
 
 						if (objName != null && methodName != null) {
-							UnityPlayer.UnitySendMessage(objName, methodName, _type.toString());
+							UnityPlayer.UnitySendMessage(objName, methodName, message.toString());
 						}
 
 					}
